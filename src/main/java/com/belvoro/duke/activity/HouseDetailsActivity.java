@@ -375,8 +375,7 @@ public class HouseDetailsActivity extends BaseActivity {
 
 
     /**
-     * Zero until setDataToView parses them. They are also passed to HouseLocationActivity as
-     * strings.
+     * Zero until setDataToView parses them. They are also passed to MapShowActivity as doubles.
      */
     private double lat = 0l;
     private double lng = 0l;
@@ -423,8 +422,7 @@ public class HouseDetailsActivity extends BaseActivity {
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                // Coordinates travel as strings, so the receiving screen has to parse them.
-                startActivity(new Intent(HouseDetailsActivity.this, HouseLocationActivity.class).putExtra("lat", lat + "").putExtra("lng", lng + ""));
+                startActivity(new Intent(HouseDetailsActivity.this, MapShowActivity.class).putExtra("lat", lat).putExtra("lng", lng));
             }
 
             @Override

@@ -1,0 +1,63 @@
+package com.belvoro.duke.utils;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * description: 沉浸式状态栏 (内容延伸到状态栏下)
+ */
+public class MyStatusBarUtil {
+    private static final String FAKE_BAR_TAG = "MyStatusBarUtil.fakeStatusBar";
+    private static final int OFFSET_KEY = -123;
+
+    /**
+     * Lets the layout run up under the status bar (so a picture at the top shows through), paints
+     * the bar with color (an ARGB value, so its alpha can follow a scroll), and moves
+     * needOffsetView down by the bar's height so it sits just below the bar. The view is moved
+     * only the first time, so this can be called again on every scroll step. From API 21 the
+     * window draws the bar; on API 19 and 20 the bar is translucent with a view of that colour
+     * under it. Older versions are left unchanged.
+     */
+    public static void setTranslucentForImageViewInFragment(Activity activity, View needOffsetView, int color) {
+        if (Build.VERSION.SDK_INT < 19) {
+            return;
+        }
+        Window window = activity.getWindow();
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            View decor = window.getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(color);
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            ViewGroup decor = (ViewGroup) window.getDecorView();
+            View bar = decor.findViewWithTag(FAKE_BAR_TAG);
+            if (bar == null) {
+                bar = new View(activity);
+                bar.setTag(FAKE_BAR_TAG);
+                decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight(activity)));
+            }
+            bar.setBackgroundColor(color);
+        }
+        if (needOffsetView != null && needOffsetView.getTag(OFFSET_KEY) == null) {
+            ViewGroup.LayoutParams lp = needOffsetView.getLayoutParams();
+            if (lp instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
+                mlp.topMargin += statusBarHeight(activity);
+                needOffsetView.setLayoutParams(mlp);
+                needOffsetView.setTag(OFFSET_KEY, Boolean.TRUE);
+            }
+        }
+    }
+
+    private static int statusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

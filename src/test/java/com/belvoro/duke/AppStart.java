@@ -1,0 +1,38 @@
+package com.belvoro.duke;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.belvoro.duke.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The app's start, as README's start command runs it: the stand-in API server on a free port, the setting that
+ * points the app at it, then the manifest's Application and launcher activity under Robolectric. It waits for the
+ * screen's requests to be answered, prints the texts on the screen and writes target/start-screen.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart extends AppTest {
+
+    @Test
+    public void start() throws Exception {
+        MainActivity main = startApp();
+        settle();
+        View decor = main.getWindow().getDecorView();
+        System.out.println("=== " + main.getClass().getSimpleName() + " ===");
+        System.out.print(texts(decor));
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+}

@@ -1,0 +1,19 @@
+// Plain stand-in for the Baidu map SDK (renderer): a view shown on the map above a point; its
+// bottom edge is yOffset pixels below the point (negative: above).
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+    final View view;
+    final LatLng position;
+    final int yOffset;
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        this.view = view;
+        this.position = position;
+        this.yOffset = yOffset;
+    }
+}
