@@ -69,11 +69,12 @@ public class LifeBottomFragment extends Fragment {
     }
 
     /**
-     * Builds both tab fragments from the "flag" entity and shows the details tab. Without
-     * arguments nothing is set up.
+     * Builds both tab fragments from the "flag" entity and shows the details tab, once: later
+     * calls (each time the lower pane is reached) leave the tabs as they are. Without arguments
+     * nothing is set up.
      */
     public void initView() {
-        if (getArguments() != null) {
+        if (getArguments() != null && fragments == null) {
             ServiceDetailEntity info = (ServiceDetailEntity) getArguments().getSerializable("flag");
             // An empty or null URL falls back to a fixed page, so the web tab always has something
             // to load.

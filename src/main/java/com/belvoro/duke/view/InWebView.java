@@ -15,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.belvoro.duke.MyApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -30,6 +31,8 @@ import okhttp3.HttpUrl;
  *
  * loadUrl(Context, String) first hands the session cookies that the app's HTTP client holds for
  * that URL to the WebView, so pages that need the signed-in user see the session.
+ * With the setting "duke.api.base" (see MyApplication), both load the page from that server, as
+ * the HTTP client sends its requests there.
  */
 public class InWebView {
 
@@ -78,7 +81,7 @@ public class InWebView {
         if (webView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        webView.loadUrl(url);
+        webView.loadUrl(onServer(url));
     }
 
     /**
@@ -90,6 +93,7 @@ public class InWebView {
         if (webView == null || TextUtils.isEmpty(url)) {
             return;
         }
+        url = onServer(url);
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl != null) {
             try {
@@ -114,6 +118,20 @@ public class InWebView {
             }
         }
         webView.loadUrl(url);
+    }
+
+    /**
+     * The URL on the server that "duke.api.base" names, keeping path and query; unchanged when
+     * the setting is unset.
+     */
+    private static String onServer(String url) {
+        String value = System.getProperty(MyApplication.API_BASE_PROPERTY);
+        HttpUrl base = TextUtils.isEmpty(value) ? null : HttpUrl.parse(value.trim());
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (base == null || httpUrl == null) {
+            return url;
+        }
+        return httpUrl.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     /**
