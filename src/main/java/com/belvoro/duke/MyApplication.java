@@ -5,11 +5,15 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
@@ -48,7 +52,10 @@ public class MyApplication extends Application {
         if (base != null) {
             builder.addInterceptor(new BaseUrlInterceptor(base));
         }
-        OkHttpUtils.initClient(builder.build());
+        OkHttpClient client = builder.build();
+        OkHttpUtils.initClient(client);
+        // Images load through the same client, so they reach the same server.
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
     /**
