@@ -116,7 +116,7 @@ class MemberCenterController {
                         "logintime", h.s("logintime"), "evaluate_time", h.s("evaluate_time"), "perfect_time", h.s("perfect_time"),
                         "pass_time", h.s("pass_time"), "sign_time", h.s("sign_time"), "reject_time", h.s("reject_time"),
                         "reject_reason", h.s("reject_reason"), "monthzj", h.s("monthzj"), "rent_type", h.s("rent_type"),
-                        "house_pic", h.list("imgs"), "all_pic", h.list("imgs"), "card_pic", h.list("card_pic"),
+                        "house_pic", h.list("imgs"), "all_pic", String.join(",", h.list("imgs")), "card_pic", h.list("card_pic"),
                         "video", h.s("video"), "video_url", h.s("video_pic"), "status", h.s("status"));
             }
             case "housedel": {

@@ -215,6 +215,7 @@ public class ChooseHouseAddressActivity extends BaseActivity {
         addressLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                position = position - 1;// the pull-to-refresh list's header row comes first
                 // Clearing the text fires onTextChanged, which shows the search bar and hides the
                 // confirm panel. The visibility calls below must come after it, or that callback
                 // would undo them.
