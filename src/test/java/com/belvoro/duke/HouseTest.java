@@ -97,6 +97,11 @@ public class HouseTest extends AppTest {
         HouseDetailsActivity d = openHouse("万科城");
         choosePlan(d, "押一付六", "¥1470.00");
         assertTrue(screen(d).contains("月付 (押一付六)"));
+        click(d, R.id.housedetails_tv_payway);
+        PayMethodActivity p = next(d, PayMethodActivity.class);
+        AdapterView<?> lv = p.findViewById(R.id.peitao_lv);
+        assertNotNull(((android.widget.ImageView) row(lv, "押一付六").findViewById(R.id.pay_iv_img)).getDrawable());
+        assertNull(((android.widget.ImageView) row(lv, "押一付三").findViewById(R.id.pay_iv_img)).getDrawable());
     }
 
     @Test
@@ -319,6 +324,10 @@ public class HouseTest extends AppTest {
         CommenWebviewActivity w = next(r, CommenWebviewActivity.class);
         assertEquals("签约合同", w.getIntent().getStringExtra("title"));
         assertEquals("3", w.getIntent().getStringExtra("houseId"));
+        click(w, R.id.web_btn_ht);
+        waitUntil("signed", w::isFinishing);
+        back(r, w);
+        waitUntil("reloaded", () -> screen(r).contains("已签约") && screen(r).contains("签约时间"));
         RoomDetailsActivity r2 = room(main, "文三新村");
         waitUntil("room", () -> screen(r2).contains("查看合同"));
         click(r2, R.id.room_details_tv_republish);
