@@ -1,16 +1,21 @@
 package com.belvoro.duke;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.belvoro.duke.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as README's start command runs it: the stand-in API server on a free port, the setting that
@@ -20,8 +25,24 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
+    private final boolean positionGiven = System.getProperty("baidu.location") != null;
+
+    @After
+    public void dropPosition() {
+        if (!positionGiven) {
+            System.clearProperty("baidu.location");
+        }
+    }
+
     @Test
     public void start() throws Exception {
+        // The device's position (README's setting "baidu.location", unless given), and the location permission
+        // granted as the user would, so Home shows the located city.
+        if (!positionGiven) {
+            System.setProperty("baidu.location", "38.0428,114.5149,石家庄市");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = startApp();
         settle();
         View decor = main.getWindow().getDecorView();

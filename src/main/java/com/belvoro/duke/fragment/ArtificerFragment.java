@@ -67,7 +67,8 @@ public class ArtificerFragment extends LazyBaseFragment {
         flag = position + "";
         if (isRefresh)
             page = 1;
-        serviceList(refreshView1);
+        // Not created yet: onFragmentFirstVisible loads the tab; loading here too would list it twice.
+        if (landlordPrlv != null) serviceList(refreshView1);
     }
 
     @Override

@@ -129,7 +129,8 @@ public class HouseFragment extends Fragment {
 
     public void refresh() {
         page = 1;
-        getRentalList();
+        // Not created yet: onCreateView loads the first page; loading here too would list it twice.
+        if (houseLv != null) getRentalList();
     }
 
     public void okhttpGetMessage() {

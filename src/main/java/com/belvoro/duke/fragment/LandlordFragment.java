@@ -56,7 +56,8 @@ public class LandlordFragment extends LazyBaseFragment {
         if (isRefresh){
             page = 1;
         }
-        houseList(refreshView1);
+        // Not created yet: onFragmentFirstVisible loads the tab; loading here too would list it twice.
+        if (landlordPrlv != null) houseList(refreshView1);
     }
 
     @Override
