@@ -533,6 +533,26 @@ public class TabsTest extends AppTest {
 
     // ---- helpers
 
+    @Test
+    public void switchingModesBackShowsOneListingList() {
+        login("13800000002", "landlord123");
+        MainActivity main = startApp();
+        click(main, R.id.main_ll_4);
+        waitUntil("profile", () -> screen(main).contains("房东老李"));
+        click(main, R.id.my_tv_tenant);
+        waitUntil("all listings", () -> rows(main) == 15);
+        click(main, R.id.my_tv_tenant);
+        click(main, R.id.my_tv_tenant);
+        waitUntil("listings again", () -> rows(main) == 15);
+        int lists = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LandlordFragment && f.isVisible()) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+    }
+
     private static Dialog birthdayDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.birth_iv) != null) {

@@ -370,7 +370,7 @@ public class MyFragment extends Fragment {
 
     /**
      * Applies a mode by toggling the panels of the other modes. Modes "2" and "3" rebuild their
-     * tab fragments on every call, so each switch adds a fresh fragment to the container.
+     * tab fragments on every call, and the fresh fragment replaces the ones left in the container.
      */
     private void indentity(String indetity) {
 
@@ -1034,7 +1034,7 @@ public class MyFragment extends Fragment {
         setHomeBottomColor();
         // Because the activity's FragmentManager is used, the container my_fl is looked up in the
         // activity's view hierarchy.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.my_fl, mFragments.get(index)).show(mFragments.get(index)).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.my_fl, mFragments.get(index)).show(mFragments.get(index)).commit();
 
     }
 
@@ -1060,7 +1060,7 @@ public class MyFragment extends Fragment {
 
         //设置Tab底部选中的颜色
         setHomeBottomColor1();
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.my_fl1, mFragments.get(index1)).show(mFragments.get(index1)).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.my_fl1, mFragments.get(index1)).show(mFragments.get(index1)).commit();
 
     }
 
