@@ -34,7 +34,7 @@
  *   index.php?m=Admin&a=pending                           what waits for the back office
  *
  * Seed accounts (password / pay password / wallet):
- *   13800000001 tenant123  / 123456 / 5000.00  tenant 张三, identity approved; a lease with rent due
+ *   13800000001 tenant123  / 123456 / 20000.00 tenant 张三, identity approved; a lease with rent due
  *                                               (contract 1), an expired lease (contract 2), service orders in
  *                                               states 1, 2 (quoted), 3, 4 (balance due), 6, coupons, favourites
  *   13800000002 landlord123 / 123456 / 1000.00 landlord 李四, identity approved; owns the houses, listings
