@@ -152,6 +152,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Logs in and opens the Mine tab from the app's start. */
+    public static MainActivity mine(String phone, String pwd) {
+        login(phone, pwd);
+        MainActivity main = startApp();
+        click(main, R.id.main_ll_4);
+        waitUntil("Mine tab", () -> main.findViewById(R.id.my_tv_name) != null
+                && ((TextView) main.findViewById(R.id.my_tv_name)).length() > 0);
+        return main;
+    }
+
     /** Logs in through the login screen by password, as a user does, and waits until the login is kept. */
     public static void login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

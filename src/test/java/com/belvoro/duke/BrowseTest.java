@@ -132,14 +132,6 @@ public class BrowseTest extends AppTest {
         settle();
     }
 
-    private static MainActivity mine(String phone, String pwd) {
-        login(phone, pwd);
-        MainActivity main = startApp();
-        settle();
-        click(main, R.id.main_ll_4);
-        settle();
-        return main;
-    }
 
     /** The page a web view shows: the server's answer to its url with its cookies. */
     private static String page(String url) {

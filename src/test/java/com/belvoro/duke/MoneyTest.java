@@ -361,14 +361,6 @@ public class MoneyTest extends AppTest {
     private static ConfirmInfoActivity confirm;
     private static PaymentActivity payment;
 
-    private static MainActivity mine(String phone, String pwd) {
-        login(phone, pwd);
-        MainActivity m = startApp();
-        settle();
-        click(m, R.id.main_ll_4);
-        settle();
-        return m;
-    }
 
     private static MyWalletActivity wallet(String phone, String pwd) {
         MainActivity m = mine(phone, pwd);

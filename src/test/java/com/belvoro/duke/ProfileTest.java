@@ -422,16 +422,6 @@ public class ProfileTest extends AppTest {
         waitUntil("submitted", form::isFinishing);
     }
 
-    /** Logs in and opens the Mine tab from the app's start. */
-    private static MainActivity mine(String phone, String pwd) {
-        login(phone, pwd);
-        MainActivity main = startApp();
-        click(main, R.id.main_ll_4);
-        waitUntil("Mine tab", () -> main.findViewById(R.id.my_tv_name) != null
-                && ((TextView) main.findViewById(R.id.my_tv_name)).length() > 0);
-        return main;
-    }
-
     /** Taps a shortcut of the Mine tab and starts the screen it asks for. */
     private static <T extends Activity> T shortcut(MainActivity main, int id, Class<T> cls) {
         click(main, id);
