@@ -10,6 +10,7 @@ import com.belvoro.duke.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen's requests to be answered, prints the texts on the screen and writes target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStart extends AppTest {
 
     private final boolean positionGiven = System.getProperty("baidu.location") != null;
