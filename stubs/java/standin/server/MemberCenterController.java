@@ -319,7 +319,7 @@ class MemberCenterController {
         return Rec.of("server_order_id", o.s("id"), "orde_status", o.s("orde_status"), "service_type", o.s("service_type"),
                 "order_name", o.s("order_name"), "main_pic", pic, "in_add", ServicesController.inAddress(db, o),
                 "out_add", ServicesController.outAddress(db, o), "accept_time", o.s("accept_time"),
-                "j_balance", o.s("j_balance"), "remarks", o.s("remarks"), "in_provinceid", o.s("in_provinceid"),
+                "j_balance", o.s("j_balance"), "remarks", o.s("j_remarks"), "in_provinceid", o.s("in_provinceid"),
                 "in_cityid", o.s("in_cityid"), "in_countyid", o.s("in_countyid"), "in_address", o.s("in_address"),
                 "out_provinceid", o.s("out_provinceid"), "out_cityid", o.s("out_cityid"), "out_countyid", o.s("out_countyid"),
                 "out_address", o.s("out_address"), "addtime", o.s("addtime"),

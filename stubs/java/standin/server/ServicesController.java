@@ -265,10 +265,10 @@ class ServicesController {
         if (!Db.validPhone(phone)) {
             throw new ApiException("请输入正确的联系电话");
         }
-        MemberCenterController.checkRegion(db, c.p("in_provinceid"), c.p("in_cityid"), c.p("in_countyid"));
+        checkRegion(db, c.p("in_provinceid"), c.p("in_cityid"), c.p("in_countyid"));
         c.need("in_address", "请输入详细地址");
         if ("3".equals(serviceType)) {
-            MemberCenterController.checkRegion(db, c.p("out_provinceid"), c.p("out_cityid"), c.p("out_countyid"));
+            checkRegion(db, c.p("out_provinceid"), c.p("out_cityid"), c.p("out_countyid"));
             c.need("out_address", "请输入搬出地址");
         }
         BigDecimal deposit = service != null ? service.money("money") : db.settings.get("deposit") instanceof Rec
@@ -300,6 +300,21 @@ class ServicesController {
             o.put("orde_status", "0");
         }
         return o;
+    }
+
+    /**
+     * A service address needs a province and a city; the district may be left out (the booking screen prefills the
+     * user's province and city with no district).
+     */
+    private static void checkRegion(Db db, String p, String ci, String co) {
+        if (!co.isEmpty()) {
+            MemberCenterController.checkRegion(db, p, ci, co);
+            return;
+        }
+        Rec rc = db.region(ci);
+        if (db.region(p) == null || rc == null || !rc.is("pid", p)) {
+            throw new ApiException("请选择所在区域");
+        }
     }
 
     /** Gives back what the user paid towards an order's deposit. */
