@@ -208,6 +208,9 @@ public class ServicesTest extends AppTest {
         waitUntil("done tab", () -> rows(shownList(needs)).contains("日常保洁\n已完成"));
         String done = rows(shownList(needs));
         assertEquals(count(done, "--"), count(done, "已完成"));
+        pullUp((PullToRefreshListView) shownList(needs).getParent());
+        waitUntil("no more", () -> "已经到底了".equals(toast()));
+        assertEquals(done, rows(shownList(needs)));
         openRow(needs, "日常保洁");
         ServiceDemandDetailsActivity details = next(needs, ServiceDemandDetailsActivity.class);
         waitUntil("details", () -> screen(details).contains("FW202400000001"));
@@ -300,6 +303,10 @@ public class ServicesTest extends AppTest {
         type(surplus, R.id.service_surplus_edt_remark, "开荒保洁，无需另付");
         click(surplus, R.id.service_surplus_tv_confirm);
         assertEquals("请输入余款金额", toast());
+        type(surplus, R.id.service_surplus_edt_price, ".");
+        click(surplus, R.id.service_surplus_tv_confirm);
+        waitUntil("refused", () -> "请输入正确的金额".equals(toast()));
+        assertFalse(surplus.isFinishing());
         type(surplus, R.id.service_surplus_edt_price, "0");
         click(surplus, R.id.service_surplus_tv_confirm);
         waitUntil("quoted", surplus::isFinishing);
@@ -371,6 +378,11 @@ public class ServicesTest extends AppTest {
         ((CheckBox) skill.findViewById(R.id.skill_certification_chb_agree)).setChecked(false);
         click(skill, R.id.skill_certification_tv_submit);
         assertEquals("请阅读并勾选《技能认证规则》", toast());
+        ((CheckBox) skill.findViewById(R.id.skill_certification_chb_agree)).setChecked(true);
+        type(skill, R.id.skill_certification_et_age, "12");
+        click(skill, R.id.skill_certification_tv_submit);
+        waitUntil("refused", () -> "请输入正确的年龄".equals(toast()));
+        assertFalse(skill.isFinishing());
         click(skill, R.id.skill_certification_tv_agree);
         assertEquals("技能认证规则", next(skill, CommenWebviewActivity.class).getIntent().getStringExtra("title"));
     }
@@ -552,6 +564,23 @@ public class ServicesTest extends AppTest {
             }
         }
         throw new AssertionError("no row shows " + name + " " + text);
+    }
+
+    /** Drags the list up from its end, as a user pulls to load more. */
+    private static void pullUp(PullToRefreshListView v) {
+        ListView list = v.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertFalse(list.canScrollList(1));
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() * 0.8f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Touches the star bar at the given fraction of its width. */
