@@ -223,8 +223,8 @@ public class ProfileTest extends AppTest {
         MainActivity main = startApp();
         click(main, R.id.home_tv_qd);
         DailyAttendanceActivity day = next(main, DailyAttendanceActivity.class);
-        waitUntil("status", () -> text(day, R.id.attendance_tv_sign).equals("立即签到"));
-        assertEquals("120", text(day, R.id.attendance_tv_integral));
+        waitUntil("status", () -> text(day, R.id.attendance_tv_integral).equals("120"));
+        assertEquals("立即签到", text(day, R.id.attendance_tv_sign));
         click(day, R.id.attendance_tv_sign);
         waitUntil("signed", () -> text(day, R.id.attendance_tv_integral).equals("125"));
         Dialog points = shown(CustomDialog.class);

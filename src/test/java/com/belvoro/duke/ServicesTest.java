@@ -59,9 +59,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Services: booking a life service, publishing a need, the user's service orders and their states, the
  * technician's side of an order, ratings and the technician's skill certification, each reached from the app's
- * start as a user reaches it. Seed orders of the tenant: 1 done and rated (only read here), 2 quoted (refused
- * here), 3 pending, 4 balance due (paid and rated here), 5 confirmed (completed here by 孙七), 6 accepted and not
- * quoted (quoted by 王五 and confirmed here).
+ * start as a user reaches it. Tests share one server, so each one that changes an order uses its own: of the
+ * tenant's seed orders, 1 (done, rated) is only read, 2 (quoted) is refused, 4 (balance due) is paid and rated,
+ * 6 (accepted, not quoted) goes from 王五's quote to settlement; pending rows are counted, not named; the repair
+ * need published here goes to 孙七; the landlord applies for a skill.
  */
 public class ServicesTest extends AppTest {
     private static final String LANDLORD = "13800000002";
@@ -70,7 +71,7 @@ public class ServicesTest extends AppTest {
     public void bookAServiceWithAFreeCoupon() {
         login(TENANT, TENANT_PWD);
         ReservationServiceActivity book = openBooking(R.id.fragment_service_tv_clear, "日常保洁");
-        assertTrue(screen(book).contains("保洁\n"));
+        assertTrue(screen(book).contains("服务类型\n保洁\n"));
         assertTrue(screen(book).contains("联系人\n张三\n联系电话\n13800000001\n"));
         assertTrue(screen(book).contains("1个可用"));
         pickTime(book, R.id.reservation_service_tv_time, 0);
@@ -93,38 +94,32 @@ public class ServicesTest extends AppTest {
     @Test
     public void bookAMoveChecksAndDepositDue() {
         login(TENANT, TENANT_PWD);
+        int confirm = R.id.reservation_service_tv_confirm;
         ReservationServiceActivity book = openBooking(R.id.fragment_service_tv_move, "居民搬家");
-        assertTrue(screen(book).contains("搬家\n"));
+        assertTrue(screen(book).contains("服务类型\n搬家\n"));
         type(book, R.id.reservation_service_edt_contacts_name, " ");
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals("请输入联系人", toast());
+        expect(book, confirm, "请输入联系人");
         type(book, R.id.reservation_service_edt_contacts_name, "张三");
         type(book, R.id.reservation_service_edt_contacts_phone, "");
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals("请输入联系电话", toast());
+        expect(book, confirm, "请输入联系电话");
         type(book, R.id.reservation_service_edt_contacts_phone, "1380000");
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals("请输入正确手机号", toast());
+        expect(book, confirm, "请输入正确手机号");
         type(book, R.id.reservation_service_edt_contacts_phone, TENANT);
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals("请选择服务时间", toast());
+        expect(book, confirm, "请选择服务时间");
         pickTime(book, R.id.reservation_service_tv_time, -1);
         assertEquals("服务时间不能早于当前时间", toast());
         pickTime(book, R.id.reservation_service_tv_time, 0);
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals("请选择搬出地址", toast());
+        expect(book, confirm, "请选择搬出地址");
         pickRegion(book, R.id.reservation_service_tv_move_address);
         type(book, R.id.reservation_service_edt_move_details_address, "勒泰公寓5号楼");
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals("请选择搬入地址", toast());
+        expect(book, confirm, "请选择搬入地址");
         pickRegion(book, R.id.reservation_service_tv_into_address);
-        click(book, R.id.reservation_service_tv_confirm);
-        assertEquals(((TextView) book.findViewById(R.id.reservation_service_edt_into_details_address)).getHint().toString(), toast());
+        expect(book, confirm, ((TextView) book.findViewById(R.id.reservation_service_edt_into_details_address)).getHint().toString());
         type(book, R.id.reservation_service_edt_into_details_address, "万科城3号楼");
         chooseCoupon(book, R.id.reservation_service_ll_coupon_content1, 0);
         waitUntil("points for the rest", () -> screen(book).contains("-50.00元\n1个可用\n积分抵扣\n-"));
         String points = ((TextView) book.findViewById(R.id.reservation_service_tv_integral_value)).getText().toString();
-        click(book, R.id.reservation_service_tv_confirm);
+        click(book, confirm);
         PaymentActivity pay = started(book, PaymentActivity.class);
         assertTrue(screen(pay).contains(String.format("%.2f", 50 - Double.parseDouble(points.replaceAll("[-元]", "")))));
     }
@@ -134,8 +129,7 @@ public class ServicesTest extends AppTest {
         login(TENANT, TENANT_PWD);
         PublishNeedActivity need = openPublish();
         assertTrue(screen(need).contains("张三"));
-        click(need, R.id.publish_need_tv_coupon_num);
-        assertEquals("请选择服务类型", toast());
+        expect(need, R.id.publish_need_tv_coupon_num, "请选择服务类型");
         pickType(need, R.id.publish_need_tv_type, "维修");
         waitUntil("deposit", () -> screen(need).contains("定金\n30.00元") && screen(need).contains("1个可用"));
         pickTime(need, R.id.publish_need_tv_time, 0);
@@ -172,29 +166,26 @@ public class ServicesTest extends AppTest {
     @Test
     public void publishNeedChecksAndDepositDue() {
         login(LANDLORD, "landlord123");
+        int submit = R.id.my_publish_tv_submit;
         PublishNeedActivity need = openPublish();
-        click(need, R.id.my_publish_tv_submit);
-        assertEquals("请选择服务类型", toast());
+        expect(need, submit, "请选择服务类型");
         pickType(need, R.id.publish_need_tv_type, "搬家");
         waitUntil("deposit", () -> screen(need).contains("100.00元"));
-        click(need, R.id.my_publish_tv_submit);
-        assertEquals("请选择服务时间", toast());
+        expect(need, submit, "请选择服务时间");
         pickTime(need, R.id.publish_need_tv_time, -1);
         assertEquals("服务时间不能早于当前时间", toast());
         pickTime(need, R.id.publish_need_tv_time, 0);
-        click(need, R.id.my_publish_tv_submit);
-        assertEquals("请选择搬出地址", toast());
+        expect(need, submit, "请选择搬出地址");
         pickRegion(need, R.id.publish_need_tv_move_to_address);
         type(need, R.id.publish_need_edt_move_to_details_address, "万科城3号楼");
         pickRegion(need, R.id.publish_need_tv_in_address);
         type(need, R.id.publish_need_edt_in_details_address, "荣盛华府7号楼");
         type(need, R.id.publish_need_edt_contacts_phone, "123");
-        click(need, R.id.my_publish_tv_submit);
-        assertEquals("请输入正确手机号", toast());
+        expect(need, submit, "请输入正确手机号");
         type(need, R.id.publish_need_edt_contacts_phone, LANDLORD);
         click(need, R.id.publish_need_iv_integral_state);
         assertTrue(screen(need).contains("积分抵扣\n-1.20元"));
-        click(need, R.id.my_publish_tv_submit);
+        click(need, submit);
         PaymentActivity pay = started(need, PaymentActivity.class);
         assertTrue(screen(pay).contains("98.80"));
     }
@@ -279,11 +270,9 @@ public class ServicesTest extends AppTest {
         assertTrue(row(shownList(needs), "深度保洁").contains("评价"));
         tapRowButton(shownList(needs), "深度保洁", "评价");
         EvaluateActivity rate = next(needs, EvaluateActivity.class);
-        click(rate, R.id.my_evaluate_tv_submit);
-        assertEquals("请对服务态度进行评价", toast());
+        expect(rate, R.id.my_evaluate_tv_submit, "请对服务态度进行评价");
         tapStar(rate.findViewById(R.id.evaluate_star_service_attitude), 0.9f);
-        click(rate, R.id.my_evaluate_tv_submit);
-        assertEquals("请对专业水平进行评价", toast());
+        expect(rate, R.id.my_evaluate_tv_submit, "请对专业水平进行评价");
         tapStar(rate.findViewById(R.id.evaluate_star_professional_level), 0.7f);
         type(rate, R.id.evaluate_edt_content, "师傅很专业");
         click(rate, R.id.my_evaluate_tv_submit);
@@ -298,11 +287,9 @@ public class ServicesTest extends AppTest {
         tapRowButton(main.findViewById(R.id.landlord_prlv), "服务金额");
         ServiceSurplusActivity surplus = next(main, ServiceSurplusActivity.class);
         type(surplus, R.id.service_surplus_edt_remark, "");
-        click(surplus, R.id.service_surplus_tv_confirm);
-        assertEquals("请输入备注信息", toast());
+        expect(surplus, R.id.service_surplus_tv_confirm, "请输入备注信息");
         type(surplus, R.id.service_surplus_edt_remark, "开荒保洁，无需另付");
-        click(surplus, R.id.service_surplus_tv_confirm);
-        assertEquals("请输入余款金额", toast());
+        expect(surplus, R.id.service_surplus_tv_confirm, "请输入余款金额");
         type(surplus, R.id.service_surplus_edt_price, ".");
         click(surplus, R.id.service_surplus_tv_confirm);
         waitUntil("refused", () -> "请输入正确的金额".equals(toast()));
@@ -324,8 +311,7 @@ public class ServicesTest extends AppTest {
         main = technicianOrders("13800000003", "tech123456");
         tapRowButton(main.findViewById(R.id.landlord_prlv), "完成服务");
         CompleteServiceActivity complete = next(main, CompleteServiceActivity.class);
-        click(complete, R.id.my_auth_tv_submit);
-        assertEquals("请上传服务照片", toast());
+        expect(complete, R.id.my_auth_tv_submit, "请上传服务照片");
         addPhotos(complete, R.id.complete_service_ngv, 1);
         click(complete, R.id.my_auth_tv_submit);
         waitUntil("completed", complete::isFinishing);
@@ -346,41 +332,32 @@ public class ServicesTest extends AppTest {
     @Test
     public void skillCertificationChecks() {
         login(TENANT, TENANT_PWD);
+        int submit = R.id.skill_certification_tv_submit;
         SkillCertificationActivity skill = openSkill();
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请输入姓名", toast());
+        expect(skill, submit, "请输入姓名");
         type(skill, R.id.skill_certification_et_name, "张三");
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请选择性别", toast());
+        expect(skill, submit, "请选择性别");
         click(skill, R.id.skill_certification_tv_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_sel_tv_1).performClick();
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请输入年龄", toast());
+        expect(skill, submit, "请输入年龄");
         type(skill, R.id.skill_certification_et_age, "30");
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请输入电话", toast());
+        expect(skill, submit, "请输入电话");
         type(skill, R.id.skill_certification_et_phone, "2380000000");
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请输入正确手机号", toast());
+        expect(skill, submit, "请输入正确手机号");
         type(skill, R.id.skill_certification_et_phone, TENANT);
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请选择地区", toast());
+        expect(skill, submit, "请选择地区");
         pickRegion(skill, R.id.skill_certification_tv_location);
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请输入身份证号", toast());
+        expect(skill, submit, "请输入身份证号");
         type(skill, R.id.room_register_et_idcard, "13010219900101");
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请输入正确的身份证号", toast());
+        expect(skill, submit, "请输入正确的身份证号");
         type(skill, R.id.room_register_et_idcard, "130102199001011237");
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请选择技能类型", toast());
+        expect(skill, submit, "请选择技能类型");
         pickType(skill, R.id.skill_certification_tv_type, "维修");
         ((CheckBox) skill.findViewById(R.id.skill_certification_chb_agree)).setChecked(false);
-        click(skill, R.id.skill_certification_tv_submit);
-        assertEquals("请阅读并勾选《技能认证规则》", toast());
+        expect(skill, submit, "请阅读并勾选《技能认证规则》");
         ((CheckBox) skill.findViewById(R.id.skill_certification_chb_agree)).setChecked(true);
         type(skill, R.id.skill_certification_et_age, "12");
-        click(skill, R.id.skill_certification_tv_submit);
+        click(skill, submit);
         waitUntil("refused", () -> "请输入正确的年龄".equals(toast()));
         assertFalse(skill.isFinishing());
         click(skill, R.id.skill_certification_tv_agree);
@@ -413,6 +390,8 @@ public class ServicesTest extends AppTest {
         waitUntil("prefill", () -> screen(again).contains("李四\n性别\n女"));
         assertTrue(screen(again).contains("35\n电话\n13800000002\n所在地区\n河北省石家庄市长安区"));
         assertTrue(screen(again).contains("130104198503152011\n技能类型\n搬家"));
+        GridView photos = again.findViewById(R.id.skill_certification_ngv_photo);
+        waitUntil("certificate photos", () -> photos.getAdapter().getCount() == 3);
         addPhotos(again, R.id.skill_certification_ngv_photo, 1);
         click(again, R.id.skill_certification_tv_submit);
         waitUntil("submitted", again::isFinishing);
@@ -428,7 +407,8 @@ public class ServicesTest extends AppTest {
         SkillShowActivity show = next(approved, SkillShowActivity.class);
         waitUntil("skill", () -> screen(show).contains("李四\n性别\n女\n年龄\n35"));
         assertTrue(screen(show).contains("130104198503152011\n技能类型\n搬家"));
-        assertEquals(1, ((GridView) show.findViewById(R.id.skill_show_ngv_photo)).getAdapter().getCount());
+        // The two certificate photos prefilled on re-certifying, and the one added.
+        assertEquals(3, ((GridView) show.findViewById(R.id.skill_show_ngv_photo)).getAdapter().getCount());
     }
 
     /** The Mine tab, once the profile has loaded. */
@@ -461,7 +441,7 @@ public class ServicesTest extends AppTest {
         click(main, R.id.main_ll_3);
         click(main, R.id.fragment_service_img_public);
         PublishNeedActivity need = next(main, PublishNeedActivity.class);
-        waitUntil("prefill", () -> screen(need).contains("个可用"));
+        waitUntil("prefill", () -> ((TextView) need.findViewById(R.id.publish_need_edt_contacts_phone)).length() > 0);
         return need;
     }
 
@@ -502,6 +482,12 @@ public class ServicesTest extends AppTest {
         list.performItemClick(null, indexOf(list, type), 0);
         d.findViewById(R.id.pop_service_type_tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and checks the toast that the screen's own check shows. */
+    private static void expect(Activity a, int id, String message) {
+        click(a, id);
+        assertEquals(message, toast());
     }
 
     /** Waits until the given screen asks for cls (an answer from the server), and starts it. */
