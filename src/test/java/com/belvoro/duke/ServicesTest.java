@@ -36,6 +36,7 @@ import com.belvoro.duke.activity.ServiceSurplusActivity;
 import com.belvoro.duke.activity.SkillCertificationActivity;
 import com.belvoro.duke.activity.SkillShowActivity;
 import com.belvoro.duke.commom.FragmentPagerAdapter;
+import com.belvoro.duke.view.MyProgressDialog;
 import com.belvoro.duke.view.CycleWheelView;
 import com.belvoro.duke.view.StarBarTouch;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -459,7 +460,11 @@ public class ServicesTest extends AppTest {
     private static SkillCertificationActivity openSkill() {
         MainActivity main = mine();
         click(main, R.id.my_tv_add_service);
-        return next(main, SkillCertificationActivity.class);
+        SkillCertificationActivity skill = next(main, SkillCertificationActivity.class);
+        // The screen asks for the earlier application as it opens; its answer fills the form.
+        waitUntil("earlier application", () -> !(ShadowDialog.getLatestDialog() instanceof MyProgressDialog)
+                || !ShadowDialog.getLatestDialog().isShowing());
+        return skill;
     }
 
     /** Taps the coupon link, the coupon in the given row and 确定, and hands the choice back. */

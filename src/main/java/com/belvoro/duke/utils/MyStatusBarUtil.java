@@ -11,7 +11,6 @@ import android.view.WindowManager;
  * description: 沉浸式状态栏 (内容延伸到状态栏下)
  */
 public class MyStatusBarUtil {
-    private static final String FAKE_BAR_TAG = "MyStatusBarUtil.fakeStatusBar";
     private static final int OFFSET_KEY = -123;
 
     /**
@@ -35,29 +34,16 @@ public class MyStatusBarUtil {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.setStatusBarColor(color);
         } else {
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ViewGroup decor = (ViewGroup) window.getDecorView();
-            View bar = decor.findViewWithTag(FAKE_BAR_TAG);
-            if (bar == null) {
-                bar = new View(activity);
-                bar.setTag(FAKE_BAR_TAG);
-                decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight(activity)));
-            }
-            bar.setBackgroundColor(color);
+            StatusBarUtil.fakeBar(activity, color);
         }
         if (needOffsetView != null && needOffsetView.getTag(OFFSET_KEY) == null) {
             ViewGroup.LayoutParams lp = needOffsetView.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                mlp.topMargin += statusBarHeight(activity);
+                mlp.topMargin += StatusBarUtil.statusBarHeight(activity);
                 needOffsetView.setLayoutParams(mlp);
                 needOffsetView.setTag(OFFSET_KEY, Boolean.TRUE);
             }
         }
-    }
-
-    private static int statusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 }

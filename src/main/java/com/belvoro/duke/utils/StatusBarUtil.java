@@ -27,15 +27,7 @@ public class StatusBarUtil {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            ViewGroup decor = (ViewGroup) window.getDecorView();
-            View bar = decor.findViewWithTag(FAKE_BAR_TAG);
-            if (bar == null) {
-                bar = new View(activity);
-                bar.setTag(FAKE_BAR_TAG);
-                decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight(activity)));
-            }
-            bar.setBackgroundColor(color);
+            fakeBar(activity, color);
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
             if (content != null && content.getChildCount() > 0) {
                 View root = content.getChildAt(0);
@@ -47,7 +39,23 @@ public class StatusBarUtil {
         }
     }
 
-    private static int statusBarHeight(Activity activity) {
+    /**
+     * API 19 and 20: makes the bar translucent and lays a view of the colour under it.
+     */
+    static void fakeBar(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        ViewGroup decor = (ViewGroup) window.getDecorView();
+        View bar = decor.findViewWithTag(FAKE_BAR_TAG);
+        if (bar == null) {
+            bar = new View(activity);
+            bar.setTag(FAKE_BAR_TAG);
+            decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight(activity)));
+        }
+        bar.setBackgroundColor(color);
+    }
+
+    static int statusBarHeight(Activity activity) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
