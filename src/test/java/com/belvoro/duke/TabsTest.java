@@ -574,6 +574,10 @@ public class TabsTest extends AppTest {
 
     private static Intent started(Activity a, Class<?> cls) {
         Intent i = shadowOf(a).getNextStartedActivity();
+        // The queue of started screens is shared: a login's own start of Main may come late, so it is passed over.
+        while (i != null && cls != MainActivity.class && MainActivity.class.getName().equals(i.getComponent().getClassName())) {
+            i = shadowOf(a).getNextStartedActivity();
+        }
         assertNotNull("nothing started, expected " + cls.getSimpleName(), i);
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
