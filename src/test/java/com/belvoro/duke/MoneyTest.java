@@ -260,6 +260,22 @@ public class MoneyTest extends AppTest {
         assertEquals("恭喜您获得优惠券2张", text(ps, R.id.payment_success_tv_describe));
         String s = screen(ps);
         assertTrue(s, s.contains("保洁优惠券") && s.contains("搬家优惠券"));
+        // back to the house, which stays and reloads its details without listing them twice
+        android.widget.GridView facilities = house.findViewById(R.id.housedetails_gv_peitao);
+        int tiles = facilities.getAdapter().getCount(), plans = plans();
+        ps.getIvBack().performClick();
+        back(payment, ps);
+        back(confirm, payment);
+        back(house, confirm);
+        assertFalse(house.isFinishing());
+        assertEquals(tiles, facilities.getAdapter().getCount());
+        assertEquals(plans, plans());
+    }
+
+    /** The number of pay plans the house offers, as its plan screen lists them. */
+    private static int plans() {
+        click(house, R.id.housedetails_tv_payway);
+        return ((ListView) next(house, PayMethodActivity.class).findViewById(R.id.peitao_lv)).getAdapter().getCount();
     }
 
     @Test

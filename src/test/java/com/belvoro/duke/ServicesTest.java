@@ -53,6 +53,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,10 +112,10 @@ public class ServicesTest extends AppTest {
         assertEquals("服务时间不能早于当前时间", toast());
         pickTime(book, R.id.reservation_service_tv_time, 0);
         expect(book, confirm, "请选择搬出地址");
-        pickRegion(book, R.id.reservation_service_tv_move_address);
+        pickRegion(book, R.id.reservation_service_tv_move_address, -1);
         type(book, R.id.reservation_service_edt_move_details_address, "勒泰公寓5号楼");
         expect(book, confirm, "请选择搬入地址");
-        pickRegion(book, R.id.reservation_service_tv_into_address);
+        pickRegion(book, R.id.reservation_service_tv_into_address, -1);
         expect(book, confirm, ((TextView) book.findViewById(R.id.reservation_service_edt_into_details_address)).getHint().toString());
         type(book, R.id.reservation_service_edt_into_details_address, "万科城3号楼");
         chooseCoupon(book, R.id.reservation_service_ll_coupon_content1, 0);
@@ -131,10 +132,13 @@ public class ServicesTest extends AppTest {
         PublishNeedActivity need = openPublish();
         assertTrue(screen(need).contains("张三"));
         expect(need, R.id.publish_need_tv_coupon_num, "请选择服务类型");
+        pickType(need, R.id.publish_need_tv_type, "搬家");
+        String moveIn = pickRegion(need, R.id.publish_need_tv_in_address, 1);
         pickType(need, R.id.publish_need_tv_type, "维修");
         waitUntil("deposit", () -> screen(need).contains("定金\n30.00元") && screen(need).contains("1个可用"));
         pickTime(need, R.id.publish_need_tv_time, 0);
-        pickRegion(need, R.id.publish_need_tv_contacts_address);
+        // the service address's wheel opens on its own district, not on the move-in one chosen before
+        assertNotEquals(moveIn, pickRegion(need, R.id.publish_need_tv_contacts_address, -1));
         type(need, R.id.publish_need_edt_address_detail, "勒泰公寓5号楼");
         type(need, R.id.publish_need_edt_content, "卫生间水龙头漏水");
         addPhotos(need, R.id.publish_need_ngv_photo, 1);
@@ -177,9 +181,9 @@ public class ServicesTest extends AppTest {
         assertEquals("服务时间不能早于当前时间", toast());
         pickTime(need, R.id.publish_need_tv_time, 0);
         expect(need, submit, "请选择搬出地址");
-        pickRegion(need, R.id.publish_need_tv_move_to_address);
+        pickRegion(need, R.id.publish_need_tv_move_to_address, -1);
         type(need, R.id.publish_need_edt_move_to_details_address, "万科城3号楼");
-        pickRegion(need, R.id.publish_need_tv_in_address);
+        pickRegion(need, R.id.publish_need_tv_in_address, -1);
         type(need, R.id.publish_need_edt_in_details_address, "荣盛华府7号楼");
         type(need, R.id.publish_need_edt_contacts_phone, "123");
         expect(need, submit, "请输入正确手机号");
@@ -347,7 +351,7 @@ public class ServicesTest extends AppTest {
         expect(skill, submit, "请输入正确手机号");
         type(skill, R.id.skill_certification_et_phone, TENANT);
         expect(skill, submit, "请选择地区");
-        pickRegion(skill, R.id.skill_certification_tv_location);
+        pickRegion(skill, R.id.skill_certification_tv_location, -1);
         expect(skill, submit, "请输入身份证号");
         type(skill, R.id.room_register_et_idcard, "13010219900101");
         expect(skill, submit, "请输入正确的身份证号");
@@ -374,7 +378,7 @@ public class ServicesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_sel_tv_2).performClick();
         type(skill, R.id.skill_certification_et_age, "35");
         type(skill, R.id.skill_certification_et_phone, LANDLORD);
-        pickRegion(skill, R.id.skill_certification_tv_location);
+        pickRegion(skill, R.id.skill_certification_tv_location, -1);
         type(skill, R.id.room_register_et_idcard, "130104198503152011");
         pickType(skill, R.id.skill_certification_tv_type, "搬家");
         addPhotos(skill, R.id.skill_certification_ngv_photo, 2);
@@ -673,13 +677,19 @@ public class ServicesTest extends AppTest {
     }
 
     /** Opens the region wheels, waits for all three levels and taps 完成. */
-    private static void pickRegion(Activity a, int id) {
+    private static String pickRegion(Activity a, int id, int zone) {
         click(a, id);
         waitUntil("regions", () -> popup() != null && popup().isShowing()
                 && popup().getContentView().findViewById(R.id.pop_address_cwv_zone) != null
                 && !((CycleWheelView) popup().getContentView().findViewById(R.id.pop_address_cwv_zone)).getSelectLabel().isEmpty());
+        CycleWheelView zones = popup().getContentView().findViewById(R.id.pop_address_cwv_zone);
+        if (zone >= 0) {
+            zones.setSelection(zone);
+        }
+        String name = zones.getSelectLabel();
         popup().getContentView().findViewById(R.id.pop_address_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return name;
     }
 
     /** Taps the add tile, 从相册选择, and hands back n pictures as the picker does. */

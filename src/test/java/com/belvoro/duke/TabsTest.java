@@ -322,6 +322,10 @@ public class TabsTest extends AppTest {
         waitUntil("houses", () -> houses.getAdapter().getCount() > 1);
         tapItem(houses, "裕华区·万科城");
         moveBooked(main);
+        // the Services tab, already made, now highlights and keeps the moving type too
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_service_tv_move_line).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_service_tv_clear_line).getVisibility());
+        assertEquals("3", SPUtils.getPreference(main, "serviceType"));
     }
 
     // ---- HouseFragment

@@ -236,6 +236,7 @@ public class HouseDetailsActivity extends BaseActivity {
                 // coordinate throws out of the callback.
                 try{
                     //设置banner
+                    bannerList.clear();
                     bannerList.addAll(data.getImages());
                     // Array is sized to bannerList so image index i matches bannerList entry i.
                     images = new String[bannerList.size()];
@@ -261,8 +262,10 @@ public class HouseDetailsActivity extends BaseActivity {
                     //设置baseInfos
                     setDataToView(data);
                     //设置支付方式
+                    methodlist.clear();
                     methodlist.addAll(data.getMethod());
                     //设置配套实施
+                    supportinglist.clear();
                     if (data.getSupporting().size() <= 8) {
                         // No more than eight facilities are taken per load. With twelve from the
                         // server, entries 0 to 7 are kept and index 7 is drawn as the 更多 tile.

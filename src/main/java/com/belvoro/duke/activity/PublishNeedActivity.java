@@ -877,6 +877,7 @@ public class PublishNeedActivity extends BaseActivity {
                 inProvinceCode = provinceCode;
                 inCityCode = cityCode;
                 inZoneCode = zoneCode;
+                break;
             case R.id.publish_need_tv_contacts_address:
                 serviceProvinceCode = provinceCode;
                 serviceCityCode = cityCode;

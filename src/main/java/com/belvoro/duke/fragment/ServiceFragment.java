@@ -165,12 +165,22 @@ public class ServiceFragment extends Fragment {
     }
 
     /**
-     * Reloads from page 1. A non-empty flag overrides serviceType, but the tab styling is not
-     * changed here.
+     * Reloads from page 1. A non-empty flag overrides serviceType; once the views exist, its tab is
+     * selected and stored as a tab click does.
      */
     public void refresh() {
         if (!TextUtils.isEmpty(getFlag())) {
             serviceType = getFlag();
+            if (tvClear != null) {
+                if (TextUtils.equals(serviceType, "1")) {
+                    setDefault();
+                } else if (TextUtils.equals(serviceType, "2")) {
+                    setRepair();
+                } else if (TextUtils.equals(serviceType, "3")) {
+                    setMove();
+                }
+                SPUtils.savePreference(getActivity(), "serviceType", serviceType);
+            }
         }
         page = 1;
         okHttpServiceList();
