@@ -3,7 +3,9 @@ package com.belvoro.duke;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.belvoro.duke.activity.MainActivity;
 
@@ -20,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as README's start command runs it: the stand-in API server on a free port, the setting that
- * points the app at it, then the manifest's Application and launcher activity under Robolectric. It waits for the
- * screen's requests to be answered, prints the texts on the screen and writes target/start-screen.png.
+ * points the app at it, then the manifest's Application and launcher activity under Robolectric. It waits until
+ * Home's lists are filled from the server's answers, prints the texts on the screen and writes target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -46,6 +48,8 @@ public class AppStart extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = startApp();
+        waitUntil("Home's lists", () -> filled(main, R.id.home_ry_yxfy) && filled(main, R.id.home_ry_jxfw)
+                && filled(main, R.id.home_ry_lmsp) && ((ListView) main.findViewById(R.id.home_lv_cnxh)).getCount() > 0);
         settle();
         View decor = main.getWindow().getDecorView();
         System.out.println("=== " + main.getClass().getSimpleName() + " ===");
@@ -57,5 +61,10 @@ public class AppStart extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private static boolean filled(MainActivity main, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) main.findViewById(id)).getAdapter();
+        return adapter != null && adapter.getItemCount() > 0;
     }
 }

@@ -510,42 +510,4 @@ public class BrowseTest extends AppTest {
         w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(w.isFinishing());
     }
-
-    @Test
-    public void renewAnExpiredContract() {
-        MainActivity main = mine(TENANT, TENANT_PWD);
-        click(main, R.id.my_ll_het);
-        MyAgreementActivity list = next(main, MyAgreementActivity.class);
-        settle();
-        tap(list, "续签合同");
-        CommenWebviewActivity w = next(list, CommenWebviewActivity.class);
-        String url = shadowOf((WebView) w.findViewById(R.id.commen_webview)).getLastLoadedUrl();
-        assertTrue(page(url).contains("续签租期"));
-        assertEquals(View.VISIBLE, w.findViewById(R.id.web_btn_ht).getVisibility());
-        click(w, R.id.web_btn_ht);
-        waitUntil("renewed", w::isFinishing);
-        assertEquals(114, shadowOf(w).getResultCode());
-        back(list, w);
-        assertNull(find(list.getWindow().getDecorView(), "续签合同"));
-    }
-
-    @Test
-    public void landlordSignsTheListingContractThenOnlyViewsIt() {
-        MainActivity main = mine("13800000002", "landlord123");
-        click(main, R.id.my_tv_tenant);   // landlord mode
-        settle();
-        tap(main, "签约合同");
-        CommenWebviewActivity w = next(main, CommenWebviewActivity.class);
-        assertTrue(screen(w).contains("签约合同"));
-        String url = shadowOf((WebView) w.findViewById(R.id.commen_webview)).getLastLoadedUrl();
-        assertTrue(page(url).contains("房屋委托出租合同"));
-        click(w, R.id.web_btn_ht);
-        waitUntil("signed", w::isFinishing);
-        assertEquals(121, shadowOf(w).getResultCode());
-        back(main, w);
-        assertNull(find(main.getWindow().getDecorView(), "签约合同"));
-        tap(main, "查看合同");
-        CommenWebviewActivity view = next(main, CommenWebviewActivity.class);
-        assertEquals(View.GONE, view.findViewById(R.id.web_btn_ht).getVisibility());
-    }
 }

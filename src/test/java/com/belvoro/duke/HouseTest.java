@@ -184,6 +184,7 @@ public class HouseTest extends AppTest {
         CouponSelectListActivity k = next(c, CouponSelectListActivity.class);
         waitUntil("coupons", () -> screen(k).contains("100.00"));
         AdapterView<?> lv = k.findViewById(R.id.coupon_select_lv);
+        assertEquals(1, lv.getCount());
         lv.getChildAt(0).findViewById(R.id.item_coupon_select_img_state).performClick();
         click(k, R.id.coupon_select_tv_sure);
         back(c, k);
@@ -267,24 +268,16 @@ public class HouseTest extends AppTest {
     }
 
     @Test
-    public void payNextRent() {
-        MyAgreementActivity a = mine(TENANT, TENANT_PWD, R.id.my_ll_het, MyAgreementActivity.class);
-        waitUntil("contracts", () -> screen(a).contains("续交租金"));
-        row(list(a, R.id.plv), "勒泰公寓").findViewById(R.id.item_my_agreement_tv_xu).performClick();
-        PaymentActivity p = started(a, PaymentActivity.class);
-        assertEquals("1", p.getIntent().getStringExtra("type"));
-        waitUntil("payment", () -> screen(p).contains("3900.00"));
-    }
-
-    @Test
     public void renewContract() {
         MyAgreementActivity a = mine(TENANT, TENANT_PWD, R.id.my_ll_het, MyAgreementActivity.class);
         waitUntil("contracts", () -> screen(a).contains("续签合同"));
         row(list(a, R.id.plv), "怀特小区").findViewById(R.id.item_my_agreement_tv_xu).performClick();
         CommenWebviewActivity w = next(a, CommenWebviewActivity.class);
         assertTrue(w.getIntent().getStringExtra("url").contains("c=TenantCenter&a=contractDetails&contract_id=2"));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.web_btn_ht).getVisibility());
         click(w, R.id.web_btn_ht);
         waitUntil("renewed", w::isFinishing);
+        assertEquals(114, shadowOf(w).getResultCode());
         back(a, w);
         waitUntil("renewed contract due", () -> texts(row(list(a, R.id.plv), "怀特小区")).contains("续交租金"));
     }
@@ -324,14 +317,18 @@ public class HouseTest extends AppTest {
         CommenWebviewActivity w = next(r, CommenWebviewActivity.class);
         assertEquals("签约合同", w.getIntent().getStringExtra("title"));
         assertEquals("3", w.getIntent().getStringExtra("houseId"));
+        assertTrue(screen(w).contains("签约合同"));
         click(w, R.id.web_btn_ht);
         waitUntil("signed", w::isFinishing);
+        assertEquals(121, shadowOf(w).getResultCode());
         back(r, w);
         waitUntil("reloaded", () -> screen(r).contains("已签约") && screen(r).contains("签约时间"));
         RoomDetailsActivity r2 = room(main, "文三新村");
         waitUntil("room", () -> screen(r2).contains("查看合同"));
         click(r2, R.id.room_details_tv_republish);
-        assertEquals("查看合同", next(r2, CommenWebviewActivity.class).getIntent().getStringExtra("title"));
+        CommenWebviewActivity view = next(r2, CommenWebviewActivity.class);
+        assertEquals("查看合同", view.getIntent().getStringExtra("title"));
+        assertEquals(View.GONE, view.findViewById(R.id.web_btn_ht).getVisibility());
     }
 
     @Test

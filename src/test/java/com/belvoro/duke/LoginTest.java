@@ -63,13 +63,16 @@ public class LoginTest extends AppTest {
         MainActivity main = startApp();
         click(main, R.id.main_ll_4);
         LoginActivity login = next(main, LoginActivity.class);
+        assertNull("Mine stays closed until a login", main.findViewById(R.id.my_tv_name));
         type(login, R.id.login_edt_phone, TENANT);
         type(login, R.id.login_edt_password, TENANT_PWD);
         click(login, R.id.login_tv_login);
         waitUntil("login", () -> login.isFinishing());
         assertEquals("登录成功！", toast());
-        next(login, MainActivity.class);
+        MainActivity home = next(login, MainActivity.class);
         assertEquals("1", SPUtils.getPreference(login, "userId"));
+        click(home, R.id.main_ll_4);
+        waitUntil("profile", () -> screen(home).contains("租客小张"));
 
         // the next login screen has the last phone and password in place
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

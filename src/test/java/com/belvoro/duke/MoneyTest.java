@@ -167,29 +167,6 @@ public class MoneyTest extends AppTest {
     // ---------------------------------------------------------------- checkout
 
     @Test
-    public void walletPaysServiceBalanceThenEvaluate() {
-        MainActivity main = mine(TENANT, TENANT_PWD);
-        click(main, R.id.my_ll_xuq);
-        MyServiceDemandListActivity list = next(main, MyServiceDemandListActivity.class);
-        settle();
-        clickText(list, "已确认");
-        clickText(list, "支付余款");
-        BalanceSheetActivity b = next(list, BalanceSheetActivity.class);
-        settle();
-        click(b, R.id.balance_sheet_ll_payment);
-        PaymentActivity p = next(b, PaymentActivity.class);
-        assertEquals("150.00", text(p, R.id.payment_tv_price));
-        click(p, R.id.payment_tv_yue);
-        settle();
-        keypad("123456");
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).contains("支付成功"));
-        clickText(dialog, "去评价");
-        assertEquals(EvaluateActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(p.isFinishing());
-    }
-
-    @Test
     public void walletPayRefusesWrongPassword() {
         PaymentActivity p = rentPayment();
         click(p, R.id.payment_tv_yue);
@@ -331,45 +308,6 @@ public class MoneyTest extends AppTest {
         assertEquals(1, rows(list));
     }
 
-    @Test
-    public void couponChosenForLease() {
-        ConfirmInfoActivity ci = confirmInfo();
-        click(ci, R.id.info_rl_yhq);
-        CouponSelectListActivity cs = next(ci, CouponSelectListActivity.class);
-        settle();
-        ListView lv = cs.findViewById(R.id.coupon_select_lv);
-        assertEquals(1, lv.getCount());
-        clickText(cs, "100.00");
-        click(cs, R.id.coupon_select_tv_sure);
-        back(ci, cs);
-        assertEquals("-100.00元", text(ci, R.id.info_tv_yhq));
-    }
-
-    @Test
-    public void couponChosenForServiceOfItsType() {
-        login(TENANT, TENANT_PWD);
-        MainActivity m = startApp();
-        settle();
-        click(m, R.id.main_ll_3);
-        settle();
-        ListView services = m.findViewById(R.id.fragment_service_lv_service);
-        services.performItemClick(services.getChildAt(0), 0, 0);
-        LifeServiceDetailsActivity d = next(m, LifeServiceDetailsActivity.class);
-        settle();
-        click(d, R.id.my_service_demand_ll_order);
-        ReservationServiceActivity r = next(d, ReservationServiceActivity.class);
-        settle();
-        click(r, R.id.reservation_service_ll_coupon_content1);
-        CouponSelectListActivity cs = next(r, CouponSelectListActivity.class);
-        settle();
-        String s = screen(cs);
-        assertTrue(s, s.contains("保洁优惠券") && !s.contains("维修优惠券") && !s.contains("搬家优惠券"));
-        clickText(cs, "免费");
-        click(cs, R.id.coupon_select_tv_sure);
-        back(r, cs);
-        assertEquals("-50.00元", text(r, R.id.reservation_service_tv_coupon_value));
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private static MainActivity main;
@@ -412,6 +350,7 @@ public class MoneyTest extends AppTest {
             // drop starts still queued from the screens before
         }
         assertEquals("3900.00", text(p, R.id.payment_tv_price));
+        assertEquals("1", p.getIntent().getStringExtra("type"));
         return p;
     }
 

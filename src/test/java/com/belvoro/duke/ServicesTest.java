@@ -82,7 +82,8 @@ public class ServicesTest extends AppTest {
         type(book, R.id.reservation_service_edt_remark, "带上工具");
         addPhotos(book, R.id.reservation_service_ngv_photo, 2);
         assertEquals(3, ((GridView) book.findViewById(R.id.reservation_service_ngv_photo)).getAdapter().getCount());
-        chooseCoupon(book, R.id.reservation_service_ll_coupon_content1, 0);
+        String offered = chooseCoupon(book, R.id.reservation_service_ll_coupon_content1, 0);
+        assertTrue(offered, offered.contains("保洁优惠券") && !offered.contains("维修优惠券") && !offered.contains("搬家优惠券"));
         assertTrue(screen(book).contains("-50.00元"));
         assertFalse(book.findViewById(R.id.reservation_service_img_integral_state).isClickable());
         click(book, R.id.reservation_service_tv_confirm);
@@ -149,7 +150,7 @@ public class ServicesTest extends AppTest {
         click(need, R.id.my_publish_tv_submit);
         PaymentActivity pay = started(need, PaymentActivity.class);
         assertTrue(screen(pay).contains(String.format("%.2f", 10 - Double.parseDouble(points.replaceAll("[-元]", "")))));
-        payWithWallet(pay);
+        payWithWallet(pay, R.id.dialog_payment_success_iv_close);
         back(need, pay);
         assertTrue(need.isFinishing());
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"order_id\":\"(\\d+)\",\"order_name\":\"维修服务\"")
@@ -268,7 +269,9 @@ public class ServicesTest extends AppTest {
         click(sheet, R.id.balance_sheet_ll_payment);
         PaymentActivity pay = next(sheet, PaymentActivity.class);
         assertTrue(screen(pay).contains("150.00"));
-        payWithWallet(pay);
+        payWithWallet(pay, R.id.dialog_payment_success_tv_evaluate);
+        assertEquals(EvaluateActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
         back(sheet, pay);
         back(needs, sheet);
         waitUntil("to rate", () -> row(shownList(needs), "深度保洁").contains("已完成\n"));
@@ -472,15 +475,17 @@ public class ServicesTest extends AppTest {
     }
 
     /** Taps the coupon link, the coupon in the given row and 确定, and hands the choice back. */
-    private static void chooseCoupon(Activity a, int id, int row) {
+    private static String chooseCoupon(Activity a, int id, int row) {
         click(a, id);
         CouponSelectListActivity coupons = next(a, CouponSelectListActivity.class);
         ListView list = coupons.findViewById(R.id.coupon_select_lv);
         waitUntil("coupons", () -> list.getChildCount() > row);
+        String offered = texts(list);
         list.getChildAt(row).findViewById(R.id.item_coupon_select_img_state).performClick();
         click(coupons, R.id.coupon_select_tv_sure);
         back(a, coupons);
         settle();
+        return offered;
     }
 
     /** Opens the type sheet, taps the type and 确定. */
@@ -508,13 +513,13 @@ public class ServicesTest extends AppTest {
     }
 
     /** 余额支付 with the pay password, then closes the paid dialog. */
-    private static void payWithWallet(PaymentActivity pay) {
+    private static void payWithWallet(PaymentActivity pay, int button) {
         click(pay, R.id.payment_tv_yue);
         Dialog keys = waitForDialog(R.id.pwd_view);
         for (String key : "123456".split("")) {
             tapText(keys.getWindow().getDecorView(), key);
         }
-        waitForDialog(R.id.dialog_payment_success_iv_close).findViewById(R.id.dialog_payment_success_iv_close).performClick();
+        waitForDialog(R.id.dialog_payment_success_iv_close).findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -74,14 +74,6 @@ public class TabsTest extends AppTest {
         click(main, R.id.main_ll_2);
         settle();
         assertEquals(6, houses.getAdapter().getCount());
-        drain(main);
-        click(main, R.id.main_ll_4);
-        started(main, LoginActivity.class);
-        assertTrue(screen(main).contains("入住指南"));
-        login(TENANT, TENANT_PWD);
-        MainActivity again = startApp();
-        click(again, R.id.main_ll_4);
-        waitUntil("profile", () -> screen(again).contains("租客小张"));
     }
 
     @Test
@@ -96,10 +88,6 @@ public class TabsTest extends AppTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("生日快乐"));
         dialog.findViewById(R.id.birth_iv).performClick();
         assertFalse(dialog.isShowing());
-        ShadowDialog.reset();
-        startApp();
-        settle();
-        assertNull(birthdayDialog());
     }
 
     @Test
