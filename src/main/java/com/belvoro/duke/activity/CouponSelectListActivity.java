@@ -5,6 +5,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.belvoro.duke.R;
 import com.belvoro.duke.adpter.AvailableCouponAdapter;
@@ -29,8 +34,10 @@ import java.util.List;
 public class CouponSelectListActivity extends BaseActivity {
     private static final int RESULT_COUPON = 99;
 
-    private ListView lv;
-    private View tvEmpty;
+    @Bind(R.id.coupon_select_lv)
+    ListView lv;
+    @Bind(R.id.coupon_select_tv_empty)
+    TextView tvEmpty;
     private AvailableCouponAdapter mAdapter;
     private List<SelectCouponListBean> mData = new ArrayList<>();
 
@@ -40,6 +47,7 @@ public class CouponSelectListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBaseContentView(R.layout.activity_coupon_select_list);
+        ButterKnife.bind(this);
         setIvBack();
         setTvTitle("选择优惠券");
 
@@ -49,8 +57,6 @@ public class CouponSelectListActivity extends BaseActivity {
         deposit = intent.getStringExtra("deposit");
         serviceType = intent.getStringExtra("service_type");
 
-        lv = (ListView) findViewById(R.id.coupon_select_lv);
-        tvEmpty = findViewById(R.id.coupon_select_tv_empty);
         mAdapter = new AvailableCouponAdapter(this, mData, true);
         mAdapter.setCoupon_id(TextUtils.isEmpty(couponId) ? "-1" : couponId);
         mAdapter.setCallBack(new AvailableCouponAdapter.CallBack() {
@@ -64,17 +70,11 @@ public class CouponSelectListActivity extends BaseActivity {
         });
         lv.setAdapter(mAdapter);
 
-        findViewById(R.id.coupon_select_tv_sure).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                backWithCoupon();
-            }
-        });
-
         okhttpSelectCoupon();
     }
 
-    private void backWithCoupon() {
+    @OnClick(R.id.coupon_select_tv_sure)
+    public void backWithCoupon() {
         SelectCouponListBean selected = null;
         for (SelectCouponListBean item : mData) {
             if (TextUtils.equals(item.getCoupon_Id(), mAdapter.getCoupon_id())) {

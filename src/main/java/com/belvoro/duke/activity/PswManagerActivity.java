@@ -6,6 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.belvoro.duke.R;
 import com.belvoro.duke.base.BaseActivity;
 import com.belvoro.duke.entity.ManagePwdEntity;
@@ -19,10 +23,11 @@ import com.belvoro.duke.http.MyGenericsCallback;
  * pay password (MemberCenter/managePwd is_set "1"), else SetPayPsw; after one is set (result 103) the row reads
  * 修改支付密码.
  */
-public class PswManagerActivity extends BaseActivity implements View.OnClickListener {
+public class PswManagerActivity extends BaseActivity {
     private static final int REQUEST_SET_PAY_PSW = 103;
 
-    private TextView tvPay;
+    @Bind(R.id.psw_manager_tv_pay)
+    TextView tvPay;
     /**
      * "1" when a pay password is set; null until managePwd has answered.
      */
@@ -32,17 +37,15 @@ public class PswManagerActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setBaseContentView(R.layout.activity_psw_manager);
+        ButterKnife.bind(this);
         setIvBack();
         setTvTitle("密码管理");
-        tvPay = (TextView) findViewById(R.id.psw_manager_tv_pay);
-        findViewById(R.id.psw_manager_rl_login).setOnClickListener(this);
-        findViewById(R.id.psw_manager_rl_pay).setOnClickListener(this);
         okhttpManagePwd(false);
     }
 
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
+    @OnClick({R.id.psw_manager_rl_login, R.id.psw_manager_rl_pay})
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.psw_manager_rl_login:
                 goToActivity(ModifyLoginPswActivity.class);
                 break;
