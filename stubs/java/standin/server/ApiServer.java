@@ -83,10 +83,10 @@ public final class ApiServer {
             "membercenter/houseallocation", "membercenter/houselist", "membercenter/servicelist",
             "tenantcenter/mynews", "tenantcenter/contractlist", "tenantcenter/honorlog",
             "services/optionaddress", "services/serverlist", "services/couponslist", "services/selectcoupon",
-            "renting/couponlist", "center/mycollectlist", "center/walletdetail", "center/fdwalletdetail",
+            "center/mycollectlist", "center/walletdetail", "center/fdwalletdetail",
             "center/jswalletdetail", "homepage/citylist", "homepage/search", "homepage/shoplist", "rental/rentallist",
             "rental/getarea", "service/piccarousel", "service/servicelist", "service/servicecomment",
-            "common/maintain", "common/guide"));
+            "common/maintain"));
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 

@@ -1,5 +1,4 @@
-// Stand-in for the app's API server: the Common controller (the filter dictionaries, launch and
-// guide images).
+// Stand-in for the app's API server: the Common controller (the filter dictionaries).
 package standin.server;
 
 import java.util.ArrayList;
@@ -15,16 +14,6 @@ class CommonController {
                 List<Rec> out = new ArrayList<>();
                 for (Rec h : db.holds(type)) {
                     out.add(h.pick("hold_id", "name1"));
-                }
-                return out;
-            }
-            case "startup":
-                return Rec.of("img", db.settings.s("launch_img"), "versions", db.settings.s("versions"),
-                        "url", db.settings.s("apk_url"));
-            case "guide": {
-                List<Rec> out = new ArrayList<>();
-                for (String pic : db.settings.list("guide")) {
-                    out.add(Rec.of("pic", pic));
                 }
                 return out;
             }

@@ -112,8 +112,6 @@ class RentingController {
                 return Rec.of("score_money", Util.fmt(v), "score", String.valueOf(v.signum() > 0 ? db.pointsFor(v) : 0),
                         "scores", u.s("scores"));
             }
-            case "couponlist":
-                return selectable(c, u);
             default:
                 return null;
         }
@@ -122,7 +120,7 @@ class RentingController {
     /** Coupons that fit a payment: cash ones for rent, service ones of the service type. */
     static List<Rec> selectable(Call c, Rec u) {
         String type = Util.serviceTypeCode(c.p("service_type"));
-        boolean rent = "1".equals(c.p("whereFrom")) || type.isEmpty() && !"2".equals(c.p("type"));
+        boolean rent = type.isEmpty() && !"2".equals(c.p("type"));
         String money = c.p("money").isEmpty() ? c.p("deposit") : c.p("money");
         List<Rec> out = new ArrayList<>();
         for (Rec k : c.db.usableCoupons(u, rent ? "" : type, money.isEmpty() ? null : Util.money(money))) {

@@ -1,10 +1,7 @@
 // Stand-in for the app's API server: one parsed request. Takes parameters from the query string and
-// from an urlencoded, multipart/form-data (parsed here) or JSON body, by GET or POST, and the cookies.
+// from an urlencoded or multipart/form-data (parsed here) body, by GET or POST, and the cookies.
 package standin.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -22,12 +19,10 @@ class Req {
 
     /** One uploaded file part. */
     static class Upload {
-        final String field;
         final String filename;
         final byte[] bytes;
 
-        Upload(String field, String filename, byte[] bytes) {
-            this.field = field;
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
             this.bytes = bytes;
         }
@@ -35,7 +30,6 @@ class Req {
 
     private static final int MAX_BODY = 64 * 1024 * 1024;
 
-    final String method;
     final String path;
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, Upload> files = new LinkedHashMap<>();
@@ -44,7 +38,6 @@ class Req {
     final String base;
 
     Req(HttpExchange ex, String fallbackBase) throws IOException {
-        method = ex.getRequestMethod();
         path = ex.getRequestURI().getRawPath();
         String host = ex.getRequestHeaders().getFirst("Host");
         base = host == null || host.isEmpty() ? fallbackBase : "http://" + host;
@@ -77,18 +70,6 @@ class Req {
             }
             if (boundary != null) {
                 parseMultipart(body, boundary);
-            }
-        } else if (lower.startsWith("application/json")) {
-            try {
-                JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-                if (e.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> en : ((JsonObject) e).entrySet()) {
-                        JsonElement v = en.getValue();
-                        params.put(en.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                    }
-                }
-            } catch (RuntimeException ignored) {
-                // not JSON after all: no parameters from the body
             }
         } else {
             parseUrlEncoded(new String(body, StandardCharsets.ISO_8859_1));
@@ -177,7 +158,7 @@ class Req {
             System.arraycopy(body, from, content, 0, content.length);
             if (name != null) {
                 if (filename != null) {
-                    files.put(name, new Upload(name, filename, content));
+                    files.put(name, new Upload(filename, content));
                 } else {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }

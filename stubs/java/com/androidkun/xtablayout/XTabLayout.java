@@ -23,15 +23,13 @@ import android.widget.TextView;
 /**
  * A horizontal strip with one TextView per page of a ViewPager, titled by the adapter's
  * getPageTitle. Tapping a tab shows its page; turning the page selects its tab. The selected tab
- * is drawn in the theme's accent colour with a line under it, the others in dark grey. In
- * MODE_FIXED the tabs share the width equally; in MODE_SCROLLABLE each is as wide as its title
- * (spread over the width when they all fit) and the strip scrolls to keep the selected one in
- * view.
+ * is drawn in the theme's accent colour with a line under it, the others in dark grey. Each tab
+ * is as wide as its title (spread over the width when they all fit) and the strip scrolls to keep
+ * the selected one in view: MODE_SCROLLABLE, the one mode the app sets.
  */
 public class XTabLayout extends HorizontalScrollView {
 
     public static final int MODE_SCROLLABLE = 0;
-    public static final int MODE_FIXED = 1;
 
     private static final int NORMAL_COLOR = Color.parseColor("#333333");
 
@@ -41,7 +39,6 @@ public class XTabLayout extends HorizontalScrollView {
     private final int mIndicatorHeight;
     private final int mTabPadding;
 
-    private int mMode = MODE_FIXED;
     private int mSelected = -1;
     private ViewPager mViewPager;
     private PagerAdapter mAdapter;
@@ -99,12 +96,6 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public void setTabMode(int mode) {
-        if (mMode != mode) {
-            mMode = mode;
-            for (int i = 0; i < mStrip.getChildCount(); i++) {
-                mStrip.getChildAt(i).setLayoutParams(tabLayoutParams());
-            }
-        }
     }
 
     /**
@@ -174,9 +165,6 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     private LinearLayout.LayoutParams tabLayoutParams() {
-        if (mMode == MODE_FIXED) {
-            return new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-        }
         // Wrapped, but sharing out the room left when the strip is narrower than this view.
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1f);

@@ -33,8 +33,6 @@ public class ImagePicker {
     private int selectLimit = 9;
     private boolean showCamera = true;
     private boolean crop = false;
-    private boolean saveRectangle = false;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
     private int focusWidth;
     private int focusHeight;
     private int outPutX;
@@ -97,25 +95,18 @@ public class ImagePicker {
     }
 
     /**
-     * With the CIRCLE style: true saves the square around the circle, false only the circle.
+     * Only for a circle frame, which this replacement does not have.
      */
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
     }
 
-    public boolean isSaveRectangle() {
-        return saveRectangle;
-    }
-
+    /**
+     * The frame is always a rectangle (RECTANGLE, the one style the app sets).
+     */
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 
-    public CropImageView.Style getStyle() {
-        return style;
-    }
-
-    /** Width of the crop frame in pixels; with CIRCLE the smaller of width and height counts. */
+    /** Width of the crop frame in pixels. */
     public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }

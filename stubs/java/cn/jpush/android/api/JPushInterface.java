@@ -20,10 +20,6 @@ public class JPushInterface {
         Log.i(TAG, "push service ready (no push server)");
     }
 
-    public static void setDebugMode(boolean debug) {
-        Log.i(TAG, "debug mode " + debug);
-    }
-
     /**
      * Binds this device to an alias and a set of tags (null leaves the tags unchanged). The callback
      * gets code 0 on the main thread, after the caller has returned.

@@ -30,8 +30,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * Which pulls start a refresh.
      */
     public enum Mode {
-        /** No refresh at all, not even setRefreshing. */
-        DISABLED,
         /** Pull down at the top. */
         PULL_FROM_START,
         /** Pull up at the bottom. */
@@ -175,11 +173,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * Starts a refresh from the top, as a pull down would, unless the mode is DISABLED or a
-     * refresh is already running.
+     * Starts a refresh from the top, as a pull down would, unless a refresh is already running.
      */
     public void setRefreshing() {
-        if (mMode == Mode.DISABLED || isRefreshing()) {
+        if (isRefreshing()) {
             return;
         }
         mFromStart = true;

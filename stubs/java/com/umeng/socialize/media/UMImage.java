@@ -1,4 +1,5 @@
 // Plain stand-in for the Umeng share SDK (sign-in service): an image to share, from a drawable resource.
+// Nothing here draws it, so neither the resource nor the thumbnail is kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -13,22 +14,9 @@ public class UMImage {
      */
     public CompressStyle compressStyle = CompressStyle.SCALE;
 
-    private final int resId;
-    private UMImage thumb;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public int getResId() {
-        return resId;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }

@@ -1,42 +1,24 @@
-// Plain stand-in for the Umeng share SDK (sign-in service): a web link to share, with title,
-// description and thumbnail.
+// Plain stand-in for the Umeng share SDK (sign-in service): a web link to share. Nothing here draws a
+// share card, so its title, description and thumbnail are taken and not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }

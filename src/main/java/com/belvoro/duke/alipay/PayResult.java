@@ -6,13 +6,12 @@ import java.util.Map;
 
 /**
  * @description: 支付宝支付结果
- * PayTask.payV2's answer: resultStatus ("9000" paid, "8000" being confirmed, anything else failed), result (the
- * signed text to check on the server) and memo.
+ * PayTask.payV2's answer: resultStatus ("9000" paid, "8000" being confirmed, anything else failed) and result (the
+ * signed text to check on the server).
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -24,8 +23,6 @@ public class PayResult {
                 resultStatus = entry.getValue();
             } else if (TextUtils.equals(key, "result")) {
                 result = entry.getValue();
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = entry.getValue();
             }
         }
     }
@@ -36,9 +33,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -40,7 +40,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommonViewHolder holder = CommonViewHolder.get(context, convertView, parent, layoutId, position);
+        CommonViewHolder holder = CommonViewHolder.get(context, convertView, parent, layoutId);
         convert(holder, getItem(position), position);
         return holder.getConvertView();
     }

@@ -18,11 +18,9 @@ public class CommonViewHolder {
     private final SparseArray<View> views = new SparseArray<View>();
     private final View convertView;
     private final Context context;
-    private int position;
 
-    private CommonViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
+    private CommonViewHolder(Context context, ViewGroup parent, int layoutId) {
         this.context = context;
-        this.position = position;
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }
@@ -30,21 +28,15 @@ public class CommonViewHolder {
     /**
      * The holder of a recycled row, or a new row of layoutId.
      */
-    public static CommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+    public static CommonViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         if (convertView == null || !(convertView.getTag() instanceof CommonViewHolder)) {
-            return new CommonViewHolder(context, parent, layoutId, position);
+            return new CommonViewHolder(context, parent, layoutId);
         }
-        CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
-        holder.position = position;
-        return holder;
+        return (CommonViewHolder) convertView.getTag();
     }
 
     public View getConvertView() {
         return convertView;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     @SuppressWarnings("unchecked")

@@ -39,11 +39,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return self();
     }
 
-    public T addParams(String key, String val) {
-        params.put(key, val);
-        return self();
-    }
-
     /**
      * Replaces the parameters with a copy of the given ones.
      */
