@@ -1,11 +1,10 @@
 /*
  * Stand-in for the app's API server: a small working replacement of the server the app talks to
- * (index.php?m=Api&c=<Controller>&a=<action>, the 117 endpoints of ../shared/endpoints.md), on the
+ * (index.php?m=Api&c=<Controller>&a=<action>, the 114 endpoints that the app calls), on the
  * JDK's HTTP server and Gson, with in-memory data seeded from standin/seed.json on the class path.
  *
- * Start it by itself (runs until killed; port 8080 when none is given), on 127.0.0.1:
- *   javac -d /tmp/hc-server -cp "$(cat /work/cp.txt)" $(find stubs/java/standin -name '*.java')
- *   java -cp /tmp/hc-server:stubs/resources:"$(cat /work/cp.txt)" standin.server.ApiServer 8080
+ * Start it by itself (runs until killed; port 8080 when none is given), on 127.0.0.1, as README says:
+ *   mvn -B -q compile && java -cp "target/classes:$(mvn -q dependency:build-classpath -Dmdep.outputFile=/dev/stdout)" standin.server.ApiServer 8080
  * or in-process: ApiServer s = ApiServer.start(0); ... s.baseUrl() ...; s.stop();  (each instance has its own data)
  *
  * Requests: c (case-insensitive) and a pick the endpoint; parameters come from the query, an
