@@ -321,7 +321,7 @@ public class BrowseTest extends AppTest {
         MessageActivity m = next(main, MessageActivity.class);
         settle();
         String s = screen(m);
-        assertTrue(s, s.startsWith("消息\n租金即将到期\n"));   // newest first: title, time, text
+        assertTrue(s, s.startsWith("返回\n消息\n租金即将到期\n"));   // newest first: title, time, text
         assertTrue(s, s.contains("\n您的订单「家电维修」师傅报价 ¥120.00，请确认服务。"));
         assertEquals(4, rows(m, R.id.plv));
         pull(m.findViewById(R.id.plv), true);
