@@ -76,7 +76,7 @@ public class ServicesTest extends AppTest {
         assertTrue(screen(book).contains("服务类型\n保洁\n"));
         assertTrue(screen(book).contains("联系人\n张三\n联系电话\n13800000001\n"));
         assertTrue(screen(book).contains("1个可用"));
-        pickTime(book, R.id.reservation_service_tv_time, 0);
+        pickTime(book, R.id.reservation_service_tv_time, 1);
         assertTrue(screen(book).contains("服务地址\n河北省石家庄市\n"));
         type(book, R.id.reservation_service_edt_contacts_details_address, "勒泰公寓5号楼");
         type(book, R.id.reservation_service_edt_remark, "带上工具");
@@ -111,7 +111,7 @@ public class ServicesTest extends AppTest {
         expect(book, confirm, "请选择服务时间");
         pickTime(book, R.id.reservation_service_tv_time, -1);
         assertEquals("服务时间不能早于当前时间", toast());
-        pickTime(book, R.id.reservation_service_tv_time, 0);
+        pickTime(book, R.id.reservation_service_tv_time, 1);
         expect(book, confirm, "请选择搬出地址");
         pickRegion(book, R.id.reservation_service_tv_move_address, -1);
         type(book, R.id.reservation_service_edt_move_details_address, "勒泰公寓5号楼");
@@ -137,7 +137,7 @@ public class ServicesTest extends AppTest {
         String moveIn = pickRegion(need, R.id.publish_need_tv_in_address, 1);
         pickType(need, R.id.publish_need_tv_type, "维修");
         waitUntil("deposit", () -> screen(need).contains("定金\n30.00元") && screen(need).contains("1个可用"));
-        pickTime(need, R.id.publish_need_tv_time, 0);
+        pickTime(need, R.id.publish_need_tv_time, 1);
         // the service address's wheel opens on its own district, not on the move-in one chosen before
         assertNotEquals(moveIn, pickRegion(need, R.id.publish_need_tv_contacts_address, -1));
         type(need, R.id.publish_need_edt_address_detail, "勒泰公寓5号楼");
@@ -180,7 +180,7 @@ public class ServicesTest extends AppTest {
         expect(need, submit, "请选择服务时间");
         pickTime(need, R.id.publish_need_tv_time, -1);
         assertEquals("服务时间不能早于当前时间", toast());
-        pickTime(need, R.id.publish_need_tv_time, 0);
+        pickTime(need, R.id.publish_need_tv_time, 1);
         expect(need, submit, "请选择搬出地址");
         pickRegion(need, R.id.publish_need_tv_move_to_address, -1);
         type(need, R.id.publish_need_edt_move_to_details_address, "万科城3号楼");
