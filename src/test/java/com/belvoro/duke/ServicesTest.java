@@ -512,7 +512,7 @@ public class ServicesTest extends AppTest {
         return next(from, cls);
     }
 
-    /** 余额支付 with the pay password, then closes the paid dialog. */
+    /** 余额支付 with the pay password, then taps the given button of the paid dialog. */
     private static void payWithWallet(PaymentActivity pay, int button) {
         click(pay, R.id.payment_tv_yue);
         Dialog keys = waitForDialog(R.id.pwd_view);
@@ -673,10 +673,8 @@ public class ServicesTest extends AppTest {
     private static void pickTime(Activity a, int id, int years) {
         click(a, id);
         PopupWindow p = popup();
-        if (years != 0) {
-            ((CycleWheelView) p.getContentView().findViewById(R.id.pop_date_cwv_year)).setSelection(118 + years);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ((CycleWheelView) p.getContentView().findViewById(R.id.pop_date_cwv_year)).setSelection(118 + years);
+        shadowOf(Looper.getMainLooper()).idle();
         p.getContentView().findViewById(R.id.pop_date_tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -154,13 +154,18 @@ public class ServiceFragment extends Fragment {
         // is only reapplied for "1" to "3".
         serviceType = SPUtils.getPreference(getActivity(), "serviceType");
         if (!TextUtils.isEmpty(serviceType)) {
-            if (TextUtils.equals(serviceType, "1")) {
-                setDefault();
-            } else if (TextUtils.equals(serviceType, "2")) {
-                setRepair();
-            } else if (TextUtils.equals(serviceType, "3")) {
-                setMove();
-            }
+            selectTab();
+        }
+    }
+
+    /** Highlights the tab of serviceType; values other than "1" to "3" leave the tabs as they are. */
+    private void selectTab() {
+        if (TextUtils.equals(serviceType, "1")) {
+            setDefault();
+        } else if (TextUtils.equals(serviceType, "2")) {
+            setRepair();
+        } else if (TextUtils.equals(serviceType, "3")) {
+            setMove();
         }
     }
 
@@ -172,13 +177,7 @@ public class ServiceFragment extends Fragment {
         if (!TextUtils.isEmpty(getFlag())) {
             serviceType = getFlag();
             if (tvClear != null) {
-                if (TextUtils.equals(serviceType, "1")) {
-                    setDefault();
-                } else if (TextUtils.equals(serviceType, "2")) {
-                    setRepair();
-                } else if (TextUtils.equals(serviceType, "3")) {
-                    setMove();
-                }
+                selectTab();
                 SPUtils.savePreference(getActivity(), "serviceType", serviceType);
             }
         }
