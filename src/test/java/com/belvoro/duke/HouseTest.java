@@ -46,6 +46,8 @@ public class HouseTest extends AppTest {
     public void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
+        // A device with a position: with none, Home's city choice fails late and its toast can land on a test's.
+        System.setProperty("baidu.location", "38.0428,114.5149,石家庄市");
     }
 
     @After
@@ -364,7 +366,6 @@ public class HouseTest extends AppTest {
 
     @Test
     public void registerNewListingAndReview() {
-        System.setProperty("baidu.location", "38.0428,114.5149,石家庄市");
         MainActivity main = landlordMode();
         click(main, R.id.my_ll_register);
         RoomRegisterActivity g = next(main, RoomRegisterActivity.class);
@@ -456,7 +457,6 @@ public class HouseTest extends AppTest {
 
     @Test
     public void chooseHouseAddressLocatesAndSearches() {
-        System.setProperty("baidu.location", "38.0428,114.5149,石家庄市");
         MainActivity main = landlordMode();
         click(main, R.id.my_ll_register);
         RoomRegisterActivity g = next(main, RoomRegisterActivity.class);
@@ -474,7 +474,6 @@ public class HouseTest extends AppTest {
 
     @Test
     public void searchHouseAddress() {
-        System.setProperty("baidu.location", "38.0428,114.5149,石家庄市");
         MainActivity main = startApp();
         click(main, R.id.main_ll_2);
         click(main, R.id.house_et_search);
