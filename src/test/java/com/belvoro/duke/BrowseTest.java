@@ -55,19 +55,6 @@ public class BrowseTest extends AppTest {
 
     // ---- helpers ----
 
-    /** The visible view under root showing exactly this text, or null. */
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static void tap(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " on " + a.getClass().getSimpleName(), v);
@@ -107,13 +94,6 @@ public class BrowseTest extends AppTest {
         }
         float h = p.getHeight();
         touch(p, p.getWidth() / 2f, up ? h * 0.9f : h * 0.1f, up ? h * 0.1f : h * 0.9f);
-    }
-
-    /** Hands the result the child screen set back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
     }
 
     private static AdapterView<?> list(Activity a, int id) {

@@ -538,13 +538,6 @@ public class HouseTest extends AppTest {
         }
     }
 
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void choosePlan(HouseDetailsActivity d, String plan, String price) {
         click(d, R.id.housedetails_tv_payway);
         PayMethodActivity p = next(d, PayMethodActivity.class);

@@ -496,10 +496,6 @@ public class LoginTest extends AppTest {
         return next(setting, PswManagerActivity.class);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps and returns the toast the tap itself shows (null: none). */
     private static String tap(Activity a, int id) {
         ShadowToast.reset();

@@ -443,10 +443,6 @@ public class ProfileTest extends AppTest {
         return info;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps an entry of the choice sheet shown last (camera/album or sex). */
     private static void sheet(int id) {
         Dialog d = ShadowDialog.getLatestDialog();

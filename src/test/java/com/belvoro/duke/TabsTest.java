@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -714,21 +713,6 @@ public class TabsTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + rowText + " in\n" + texts(lv));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
-                View f = find(((ViewGroup) v).getChildAt(c), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen asked for a result last (the shadow hands the newest first). */
