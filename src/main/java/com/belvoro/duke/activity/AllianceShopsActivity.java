@@ -80,6 +80,7 @@ public class AllianceShopsActivity extends BaseActivity {
                         showMessage("请输入商家名称");
                     } else {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         page = 1;
                         okhttpShopList();
                     }
