@@ -128,12 +128,13 @@ public class AllianceShopsDetailsActivity extends BaseActivity {
                     allianceShopsDetailsBanner.setImages(images);
                 }
 
-                // The text view is hidden on every success, so only the web view shows, and it
-                // stays blank without a shop url.
-                allianceShopsDetailsTvText.setVisibility(View.GONE);
-                allianceShopsDetailsWebView.setVisibility(View.VISIBLE);
+                // The web view shows the shop page when a shop url is present; otherwise the text
+                // content stays visible.
+                boolean hasShopUrl = !TextUtils.isEmpty(shopUrl);
+                allianceShopsDetailsTvText.setVisibility(hasShopUrl ? View.GONE : View.VISIBLE);
+                allianceShopsDetailsWebView.setVisibility(hasShopUrl ? View.VISIBLE : View.GONE);
                 InWebView inWebView = new InWebView(allianceShopsDetailsWebView);
-                if (!TextUtils.isEmpty(shopUrl))
+                if (hasShopUrl)
                     inWebView.loadUrl(shopUrl);
             }
         });
