@@ -69,6 +69,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 
     private CountDownTimerUtils mCountDownTimerUtils, mCountDownTimerUtils1;
+    private final Handler mHandler = new Handler();
 
     private String thirdType = "";
 
@@ -95,6 +96,18 @@ public class BindPhoneActivity extends BaseActivity {
         edtCode1.setVisibility(View.GONE);
 
         tvName.setText(getIntent().getStringExtra("username"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        if (mCountDownTimerUtils1 != null) {
+            mCountDownTimerUtils1.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.bind_phone_tv_bind, R.id.bind_phone_tv_have, R.id.bind_phone_tv_new, R.id.tv_get_code, R.id.tv_get_code1})
@@ -309,7 +322,7 @@ public class BindPhoneActivity extends BaseActivity {
         tvName.setText("绑定成功");
 
         dialog.show();
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
