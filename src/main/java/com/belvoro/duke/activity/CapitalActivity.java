@@ -26,6 +26,7 @@ import com.belvoro.duke.utils.DateUtils;
 import com.belvoro.duke.utils.ScreenManagerUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class CapitalActivity extends BaseActivity {
                     tv_date.setText(DateUtils.timeStampToData(item.getAddtime(), "yyyy-MM-dd HH:mm"));
                 }
                 if (!TextUtils.isEmpty(item.getIncome())) {
-                    tv_money.setText("+" + new BigDecimal(item.getIncome()).setScale(2).toString());
+                    tv_money.setText("+" + new BigDecimal(item.getIncome()).setScale(2, RoundingMode.HALF_UP).toString());
                 }
 
                 if (slist.size() == position + 1) {
@@ -142,12 +143,12 @@ public class CapitalActivity extends BaseActivity {
 
                     if (getIntent().getBooleanExtra("isLandlady", false)) {
                         if (data.getFdmoney() != null && !"".equals(data.getFdmoney())) {
-                            myWalletTvMoney.setText(new BigDecimal(data.getFdmoney()).setScale(2).toString());
+                            myWalletTvMoney.setText(new BigDecimal(data.getFdmoney()).setScale(2, RoundingMode.HALF_UP).toString());
                         }
 
                     } else {
                         if (data.getJsmoney() != null && !"".equals(data.getJsmoney())) {
-                            myWalletTvMoney.setText(new BigDecimal(data.getJsmoney()).setScale(2).toString());
+                            myWalletTvMoney.setText(new BigDecimal(data.getJsmoney()).setScale(2, RoundingMode.HALF_UP).toString());
                         }
 
                     }
@@ -222,11 +223,13 @@ public class CapitalActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                capitalNlvList.onRefreshComplete();
             }
 
             @Override
             public void onOther(JsonResult data, int id) {
                 super.onOther(data, id);
+                capitalNlvList.onRefreshComplete();
             }
 
         });
