@@ -323,10 +323,13 @@ public class ChooseHouseAddressActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // MapView 销毁后不再处理新接收的位置
-            if (location == null || addressBmapView == null)
+            if (location == null || addressBmapView == null
+                    || (location.getCity() == null && latitude == 0))
                 return;
-            // Every later keyword search is limited to this city.
-            nowCity = location.getCity();
+            // Every later keyword search is limited to this city. A failed fix has no city, so
+            // nowCity keeps its value and only the preset point is marked.
+            if (location.getCity() != null)
+                nowCity = location.getCity();
             //当前定位的经纬度
             mCurrentLat = location.getLatitude();
             mCurrentLon = location.getLongitude();
@@ -456,6 +459,8 @@ public class ChooseHouseAddressActivity extends BaseActivity {
                 strInfo += "找到结果";
                 Toast.makeText(ChooseHouseAddressActivity.this, strInfo,
                         Toast.LENGTH_LONG).show();
+            } else if (result.error != SearchResult.ERRORNO.NO_ERROR) {
+                addressLv.onRefreshComplete();
             }
         }
 
