@@ -20,12 +20,15 @@ import com.belvoro.duke.entity.GetHistoryEntity;
 import com.belvoro.duke.entity.GetSignInfoEntity;
 import com.belvoro.duke.entity.StateEntity;
 import com.belvoro.duke.http.CommonOkhttp;
+import com.belvoro.duke.http.JsonResult;
 import com.belvoro.duke.http.MyGenericsCallback;
 import com.belvoro.duke.view.CustomDialog;
 import com.belvoro.duke.view.ZWSignCalendarView;
 
 import java.util.Calendar;
 import java.util.HashSet;
+
+import okhttp3.Call;
 
 /**
  * 日常签到
@@ -66,6 +69,7 @@ public class DailyAttendanceActivity extends BaseActivity {
      * server.
      */
     private String isSignIn = "1";//是否签到 //0未签到 1签到
+    private final Handler mHandler = new Handler();
     private String ym = "";//当前年月
     private String ymd = "";//当前年月日
 
@@ -99,9 +103,11 @@ public class DailyAttendanceActivity extends BaseActivity {
                 // Only "0" sends a sign request. Any other value from the server leaves the tap
                 // with no effect.
                 if (isSignIn.equals("0")) {
+                    isSignIn = "1";
                     try {
                         sign();
                     } catch (Exception e) {
+                        isSignIn = "0";
                         e.printStackTrace();
                     }
                 }
@@ -196,8 +202,8 @@ public class DailyAttendanceActivity extends BaseActivity {
             @Override
             public void onSuccess(StateEntity data, int id) {
                 super.onSuccess(data, id);
-                // The button is restyled at once, but isSignIn stays "0" until the getSignInfo
-                // call below returns.
+                // The button is restyled at once. isSignIn was moved off "0" when the request was
+                // sent, and the getSignInfo call below reloads it.
                 tvSign.setBackground(getResources().getDrawable(R.drawable.bg_fill_sign));
                 tvSign.setText("已签到");
 
@@ -206,6 +212,18 @@ public class DailyAttendanceActivity extends BaseActivity {
                 dialogSign();
                 // Reloads the total, the day count and isSignIn from the server after signing.
                 getSignInfo();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                isSignIn = "0";
+            }
+
+            @Override
+            public void onOther(JsonResult<StateEntity> data, int id) {
+                super.onOther(data, id);
+                isSignIn = "0";
             }
         });
         commonOkhttp.Execute();
@@ -251,7 +269,7 @@ public class DailyAttendanceActivity extends BaseActivity {
         dialog.show();
 
         // The Handler is created on the UI thread, so the dialog is dismissed there 1000 ms later.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 dialog.dismiss();
             }
@@ -276,5 +294,9 @@ public class DailyAttendanceActivity extends BaseActivity {
         return maxDate;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
