@@ -202,10 +202,10 @@ public class HouseDetailsActivity extends BaseActivity {
                     MyStatusBarUtil.setTranslucentForImageViewInFragment(HouseDetailsActivity.this, housedetailsRlTitle, Color.argb(0, 0, 0, 0));
                 } else if (y > 0 && y <= DensityUtil.getScreenSize(HouseDetailsActivity.this).x * 50 / 79) {
                     //计算不透明度
-                    float scale = (float) y / DensityUtil.getScreenSize(HouseDetailsActivity.this).x * 50 / 79;
+                    float scale = (float) y / (DensityUtil.getScreenSize(HouseDetailsActivity.this).x * 50 / 79);
                     // The fade band ends at width*50/79 px, using integer division. For width 1080
-                    // that is 54000/79 = 683. Scale is y/width*50/79, so y = 683 gives 0.632*0.633
-                    // ≈ 0.40 and an alpha of about 102.
+                    // that is 54000/79 = 683. Scale is y divided by that band end, so y = 683 gives
+                    // 1.0 and an alpha of 255.
                     alpha = (255 * scale);
                     //设置背景、状态栏颜色
                     housedetailsRlTitle.setBackgroundColor(Color.argb((int) alpha, 0, 0, 0));
@@ -334,10 +334,10 @@ public class HouseDetailsActivity extends BaseActivity {
         // E.g. shi 2, ting 1, wei 1, mj 89, decoration "2" gives "2室1厅1卫 - 89㎡ - 普通装修".
         housedetailsTvGg.setText(data.getShi() + "室" + data.getTing() + "厅" + data.getWei() + "卫 - " + data.getMj() + "㎡ - " + zx);
         housedetailsTvXq.setText(data.getCounty() + "- " + data.getPlot_name());
-        // Dt_0 is taken as latitude and Dt_1 as longitude. A non-numeric string throws
-        // NumberFormatException here.
-        lat = Double.parseDouble(data.getDt_0());
-        lng = Double.parseDouble(data.getDt_1());
+        // Dt_0 is taken as latitude and Dt_1 as longitude. An empty field gives 0; a non-numeric
+        // string throws NumberFormatException here.
+        lat = TextUtils.isEmpty(data.getDt_0()) ? 0 : Double.parseDouble(data.getDt_0());
+        lng = TextUtils.isEmpty(data.getDt_1()) ? 0 : Double.parseDouble(data.getDt_1());
         housedetailsTvSendtime.setText(DateUtils.timeStampToData(data.getLast_saletime(), "yyyy-MM-dd"));
         //1:东，2：南，3：西4：北5：东南，6：西南，7：东北，8：西北
         String cx = data.getDirection();
@@ -726,8 +726,21 @@ public class HouseDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        housedetailsBmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        housedetailsBmapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        housedetailsBmapView.onDestroy();
         // Sets every bound view field to null. Callbacks that arrive afterwards see null views.
         ButterKnife.unbind(this);
     }
