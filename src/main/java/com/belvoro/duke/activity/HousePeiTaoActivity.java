@@ -105,10 +105,9 @@ public class HousePeiTaoActivity extends BaseActivity {
                             iv_check.setImageResource(R.mipmap.check_square_unselected);
                             list.get(position).setChecked(false);
                             while (result_id.contains(item.getHold_id())) {
-                                result_id.remove(item.getHold_id());
-                            }
-                            while (result_str.contains(item.getName1())) {
-                                result_str.remove(item.getName1());
+                                int idx = result_id.indexOf(item.getHold_id());
+                                result_id.remove(idx);
+                                result_str.remove(idx);
                             }
                         } else {
                             iv_check.setImageResource(R.mipmap.check_square_selected);
