@@ -160,6 +160,11 @@ public class InviteFriendActivity extends BaseActivity {
     }
 
     private void share(SHARE_MEDIA mPlatform) {
+        if (shareUrl == null) {
+            okhttpGet();
+            Toast.makeText(InviteFriendActivity.this, "邀请信息加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         UMImage image = new UMImage(InviteFriendActivity.this, R.drawable.logo_1);
         UMImage thumb = new UMImage(InviteFriendActivity.this, R.drawable.logo_1);
         image.setThumb(thumb);
