@@ -104,7 +104,7 @@ public class LifeServiceDetailsActivity extends BaseActivity {
                         lifeTopFragment = LifeTopFragment.newInstance(detailEntity);
                         lifeBottomFragment = LifeBottomFragment.newInstance(detailEntity);
 
-                        getSupportFragmentManager().beginTransaction().add(R.id.first, lifeTopFragment).add(R.id.second, lifeBottomFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.first, lifeTopFragment).replace(R.id.second, lifeBottomFragment).commitAllowingStateLoss();
 
                         DragLayout.ShowNextPageNotifier nextIntf = new DragLayout.ShowNextPageNotifier() {
 
