@@ -71,6 +71,7 @@ public class LoginActivity extends BaseActivity {
 
     // 0 密码登录 1 验证码登录;
     private String loginWay = "0";
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     /**
      * 连续点击
@@ -305,7 +306,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(CommonCodeEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
+                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -637,6 +638,15 @@ public class LoginActivity extends BaseActivity {
             isClickLogin = true;
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
