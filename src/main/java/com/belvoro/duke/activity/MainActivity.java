@@ -218,19 +218,28 @@ public class MainActivity extends BaseActivity {
         // The base title bar is hidden on this screen.
         getRlTitle().setVisibility(View.GONE);
         //实例化
-        homeFragment = new HomeFragment();
-        houseFragment = new HouseFragment();
-        serviceFragment = new ServiceFragment();
-        myFragment = new MyFragment();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        if (homeFragment == null) homeFragment = new HomeFragment();
+        houseFragment = (HouseFragment) getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        if (houseFragment == null) houseFragment = new HouseFragment();
+        serviceFragment = (ServiceFragment) getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        if (serviceFragment == null) serviceFragment = new ServiceFragment();
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("main_tab_3");
+        if (myFragment == null) myFragment = new MyFragment();
         // Array order defines the tab indexes: 0 home, 1 house, 2 service, 3 my. It must match
         // onViewClicked and the switches in setBottomColor and removeBottomColor. Only
-        // fragments[index], which is 0 here, is added now. The others are added on their first
-        // switch.
+        // fragments[index], which is 0 here, is shown now. Restored ones are hidden, and the
+        // others are added on their first switch.
         fragments = new Fragment[]{homeFragment, houseFragment, serviceFragment, myFragment};
         //设置底部文字颜色
         setBottomColor();
         //添加显示第一个fragment
-        getSupportFragmentManager().beginTransaction().add(R.id.main_fl_content, fragments[index]).show(fragments[index]).commit();
+        FragmentTransaction initTrx = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i].isAdded()) initTrx.hide(fragments[i]);
+        }
+        if (!fragments[index].isAdded()) initTrx.add(R.id.main_fl_content, fragments[index], "main_tab_" + index);
+        initTrx.show(fragments[index]).commit();
 
         // When notifications are off, only a short toast is shown.
         if (!StarUtils.isNotificationEnabled(this)){
@@ -261,7 +270,7 @@ public class MainActivity extends BaseActivity {
             if (!fragments[index].isAdded()) {
                 // A fragment is added the first time it is shown and afterwards only hidden or
                 // shown, so each one is added to main_fl_content at most once.
-                trx.add(R.id.main_fl_content, fragments[index]);
+                trx.add(R.id.main_fl_content, fragments[index], "main_tab_" + index);
             }
             // The tab becoming visible is refreshed before the show is committed.
             if (index == 0) {
