@@ -44,6 +44,24 @@ public class MapShowActivity extends BaseActivity {
         addOverlay(lat, lng);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapShowMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapShowMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapShowMapView.onDestroy();
+    }
+
     private void addOverlay(double lat, double lng) {
         //定义Maker坐标点
         BitmapDescriptor mMarker = BitmapDescriptorFactory.fromResource(R.drawable.location2);
