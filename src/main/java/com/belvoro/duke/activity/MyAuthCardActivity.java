@@ -64,6 +64,30 @@ public class MyAuthCardActivity extends BaseActivity {
         initTitle();
         PicMethodUtil.initImagePicker(false);
         getIntentData();
+        if (savedInstanceState != null) {
+            int clickId = savedInstanceState.getInt("clickViewId");
+            if (clickId == R.id.my_auth_card_iv_zm) {
+                clickView = myAuthCardIvZm;
+            } else if (clickId == R.id.my_auth_card_iv_fm) {
+                clickView = myAuthCardIvFm;
+            }
+            if (!TextUtils.isEmpty(savedInstanceState.getString("zmPath"))) {
+                zmPath = savedInstanceState.getString("zmPath");
+                GlideUtils.loadImageView(this, zmPath, myAuthCardIvZm);
+            }
+            if (!TextUtils.isEmpty(savedInstanceState.getString("fmPath"))) {
+                fmPath = savedInstanceState.getString("fmPath");
+                GlideUtils.loadImageView(this, fmPath, myAuthCardIvFm);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("clickViewId", clickView != null ? clickView.getId() : 0);
+        outState.putString("zmPath", zmPath);
+        outState.putString("fmPath", fmPath);
     }
 
     private void initTitle() {
