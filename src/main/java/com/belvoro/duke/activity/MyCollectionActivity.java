@@ -208,6 +208,9 @@ public class MyCollectionActivity extends BaseActivity {
     private void setDataInView(CollectListEntity data) {
         if (page == 1) {
             mData.clear();
+            intSel = 0;
+            selId = "";
+            myCollectTvSelNum.setText("已选取0个房源");
         }
 
         if (data != null && data.size() > 0) {
