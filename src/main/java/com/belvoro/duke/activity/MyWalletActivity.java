@@ -118,7 +118,7 @@ public class MyWalletActivity extends BaseActivity {
                 try {
                     if (data.getMoney() != null && !"".equals(data.getMoney())) {
                         BigDecimal readTotalb = new BigDecimal(data.getMoney());
-                        myWalletTvMoney.setText(readTotalb.setScale(2).toString());
+                        myWalletTvMoney.setText(readTotalb.setScale(2, BigDecimal.ROUND_DOWN).toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
