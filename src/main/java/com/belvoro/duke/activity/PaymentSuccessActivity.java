@@ -81,8 +81,9 @@ public class PaymentSuccessActivity extends BaseActivity {
             }
             finishActivity();
             ScreenManagerUtils.getInstance().removeActivity(this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     @OnClick({R.id.payment_success_tv_receive_door, R.id.payment_success_tv_reservation_home})
