@@ -273,7 +273,7 @@ public class PublishNeedActivity extends BaseActivity {
                 okhttpPublish();
                 isPublish = false;
             } catch (Exception e) {
-                isPublish = false;
+                isPublish = true;
                 e.printStackTrace();
             }
         }
