@@ -95,6 +95,7 @@ public class RecommendActivity extends BaseActivity {
 						okhttpSubmit();
 					} catch (Exception e) {
 						e.printStackTrace();
+						showMessage("图片处理失败，请重新选择图片");
 					}
 				}
 				break;
