@@ -62,6 +62,7 @@ public class RegisterActivity extends BaseActivity {
     private CustomDialog dialog;
     private boolean isClickLogin = true;
     private RegisterEntity mRegisterEntity;
+    private CountDownTimerUtils mCountDownTimerUtils;
     private static final int MSG_SET_ALIAS = 1001;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,15 @@ public class RegisterActivity extends BaseActivity {
         tvGetCode1.setVisibility(View.GONE);
         edtCode1.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //设置标题
@@ -200,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(RegisterCodeEntity data, int code) {
                 super.onSuccess(data, code);
                 try {
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000L, 1000L);
+                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000L, 1000L);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -232,7 +242,7 @@ public class RegisterActivity extends BaseActivity {
 
 
             //显示2s自动消失
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
