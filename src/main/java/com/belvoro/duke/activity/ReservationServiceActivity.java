@@ -152,6 +152,7 @@ public class ReservationServiceActivity extends BaseActivity {
     private String address = "";
     private String moveAddress = "";
     private String scoreMoney = "";
+    private String initScoreMoney = "";
 
     private boolean isFree;// 为true时优惠券抵扣全部订金，积分抵扣不可用
     private boolean isOrderFirm = true;// 防止快速重复点击预约服务
@@ -274,13 +275,15 @@ public class ReservationServiceActivity extends BaseActivity {
                             }
                         }
                         // Guards against a second submission. It is set back to true in the
-                        // request callbacks once the server answers.
+                        // request callbacks once the server answers, or at once when building the
+                        // request fails.
                         if (isOrderFirm) {
                             isOrderFirm = false;
                             try {
                                 okhttpOrderFirm();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                isOrderFirm = true;
                             }
                         }
                     }
@@ -774,7 +777,7 @@ public class ReservationServiceActivity extends BaseActivity {
                 // Without a coupon, the points amount loaded with the page still applies. With a
                 // coupon, the amount is requested again for the reduced sum.
                 if (TextUtils.equals(couponId, "-1")) {
-                    setScoreMoney(scoreMoney);
+                    setScoreMoney(initScoreMoney);
                 } else {
                     try {
                         okhttpGetScoreMoney();
@@ -979,6 +982,7 @@ public class ReservationServiceActivity extends BaseActivity {
                         String province = data.getProvince();
                         String city = data.getCity();
                         scoreMoney = data.getScore_money();
+                        initScoreMoney = scoreMoney;
                         setScoreMoney(scoreMoney);
 
 
