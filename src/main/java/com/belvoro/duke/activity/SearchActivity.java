@@ -84,25 +84,25 @@ public class SearchActivity extends BaseActivity {
             public void onClick(View v) {
                 if (TextUtils.equals(searchEtSearch.getHint().toString(), "搜索小区或地名")) {
                     startActivityForResult(new Intent(SearchActivity.this, SearchHouseAddressActivity.class).putExtra("selectName", selectName), 161);
-                } else {
-                    searchEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-                        @Override
-                        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                                if (TextUtils.isEmpty(searchEtSearch.getText().toString())) {
-                                    showMessage("请输入服务");
-                                } else {
-                                    SPUtils.savePreference(SearchActivity.this, "search", searchEtSearch.getText().toString());
-                                    if (searchVp.getCurrentItem() != 0) {
-                                        searchServiceFragment.refresh2();
-                                    }
-                                }
-                                return true;
-                            }
-                            return false;
-                        }
-                    });
                 }
+            }
+        });
+
+        searchEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && searchVp.getCurrentItem() != 0) {
+                    if (TextUtils.isEmpty(searchEtSearch.getText().toString())) {
+                        showMessage("请输入服务");
+                    } else {
+                        SPUtils.savePreference(SearchActivity.this, "search", searchEtSearch.getText().toString());
+                        if (searchVp.getCurrentItem() != 0) {
+                            searchServiceFragment.refresh2();
+                        }
+                    }
+                    return true;
+                }
+                return false;
             }
         });
 
