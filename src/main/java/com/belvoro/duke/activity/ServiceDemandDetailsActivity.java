@@ -158,7 +158,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
                 ScreenManagerUtils.getInstance().removeActivity(ServiceDemandDetailsActivity.this);
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, e);
         }
         return true;
     }
