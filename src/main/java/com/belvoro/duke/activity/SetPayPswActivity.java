@@ -26,6 +26,7 @@ public class SetPayPswActivity extends BaseActivity {
     @Bind(R.id.set_psw_edt_confirm)
     EditText edtConfirm;
     private int passwordNum = 0;
+    private TextWatcher pswWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class SetPayPswActivity extends BaseActivity {
             return;
         }
 
-        setPswEdt.addTextChangedListener(new TextWatcher() {
+        if (pswWatcher == null) setPswEdt.addTextChangedListener(pswWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
