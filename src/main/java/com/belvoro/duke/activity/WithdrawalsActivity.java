@@ -88,7 +88,9 @@ public class WithdrawalsActivity extends BaseActivity {
             case R.id.withdrawals_tv_submit:
                 if (TextUtils.isEmpty(withdrawalsEdtPrice.getText())) {
                     showMessage(withdrawalsEdtPrice.getHint().toString());
-                } else if (Double.parseDouble(withdrawalsEdtPrice.getText().toString()) > Double.parseDouble(withdrawalsTvPrice.getText().toString())) {
+                } else if (Double.isNaN(parseAmount(withdrawalsEdtPrice.getText().toString()))) {
+                    showMessage(withdrawalsEdtPrice.getHint().toString());
+                } else if (parseAmount(withdrawalsEdtPrice.getText().toString()) > parseAmount(withdrawalsTvPrice.getText().toString())) {
                     showMessage("提现金额不能大于可提现金额");
                 } else if (TextUtils.isEmpty(withdrawalsEdtName.getText())) {
                     showMessage(withdrawalsEdtName.getHint().toString());
@@ -132,5 +134,13 @@ public class WithdrawalsActivity extends BaseActivity {
             }
         });
         commonOkhttp.Execute();
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 }
