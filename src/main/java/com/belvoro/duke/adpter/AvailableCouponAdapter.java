@@ -107,13 +107,15 @@ public class AvailableCouponAdapter extends CommonAdapter<SelectCouponListBean> 
                 llService.setVisibility(View.GONE);
                 llCash.setVisibility(View.VISIBLE);
                 // 内容
+                tvCashUnit.setVisibility(View.GONE);
+                tvCashValue.setText("");
                 if (!TextUtils.isEmpty(couponMoney)) {
-                    // Without an amount, the value text and unit visibility stay as the reused row
-                    // left them.
+                    // Without an amount, the value text is cleared and the unit is hidden.
                     tvCashUnit.setVisibility(View.VISIBLE);
                     tvCashValue.setText(couponMoney);
                 }
                 // 有效期
+                tvCashEffective.setText("");
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                     // Both timestamps are required. Each is formatted as yyyy-MM-dd and joined
                     // with "至".
@@ -126,6 +128,8 @@ public class AvailableCouponAdapter extends CommonAdapter<SelectCouponListBean> 
                 llCash.setVisibility(View.GONE);
 
                 // 内容
+                tvServiceUnit.setVisibility(View.GONE);
+                tvServiceValue.setText("");
                 if (!TextUtils.isEmpty(isFree)) {
                     // 收费
                     if (TextUtils.equals(isFree, "0")) {
@@ -143,11 +147,12 @@ public class AvailableCouponAdapter extends CommonAdapter<SelectCouponListBean> 
                     }
                 }
                 // 服务名称
+                tvServiceName.setText("服务优惠券");
                 if (!TextUtils.isEmpty(serviceType)) {
                     // 保洁
                     if (TextUtils.equals(serviceType, "1")) {
                         // Service type 1, 2 and 3 map to cleaning, repair and moving coupon names.
-                        // Other values leave the old name.
+                        // Other values leave the default name.
                         tvServiceName.setText("保洁优惠券");
                     }
                     // 维修
@@ -161,6 +166,7 @@ public class AvailableCouponAdapter extends CommonAdapter<SelectCouponListBean> 
 
                 }
                 // 有效期
+                tvServiceEffective.setText("");
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                     tvServiceEffective.setText("有效期" + DateUtils.timeStampToData(startTime, "yyyy-MM-dd") + "至" + DateUtils.timeStampToData(endTime, "yyyy-MM-dd"));
                 }
