@@ -40,6 +40,10 @@ public class CouponList2Adapter extends CommonAdapter<CouponsListBean> {
         // Re-binds the shared fields to this row's views. They are valid only for the current
         // convert call.
         ButterKnife.bind(this, holder.getConvertView());
+        tvUnit.setVisibility(View.GONE);
+        tvValue.setText("");
+        tvEffective.setText("");
+        tvName.setText("优惠券");
         String coupon_type =item.getCoupon_type();        //1现金券   2服务券
         String is_free = item.getIs_free();         //服务券是 0否 1是
         String coupon_money = item.getCoupon_money();
@@ -51,7 +55,7 @@ public class CouponList2Adapter extends CommonAdapter<CouponsListBean> {
         // and service coupons render alike.
         if (!TextUtils.isEmpty(coupon_type)) {
                 // If coupon_money is empty, or is_free is neither "0" nor "1", the unit and value
-                // views keep their current content.
+                // views stay cleared.
                 if (!TextUtils.isEmpty(is_free)) {
                     if (TextUtils.equals(is_free, "0")) {    //非免费
                         if (!TextUtils.isEmpty(coupon_money)) {
@@ -63,8 +67,8 @@ public class CouponList2Adapter extends CommonAdapter<CouponsListBean> {
                         tvValue.setText("免费");
                     }
                 }
-                // Both timestamps are needed. If either one is empty, the validity text is left as
-                // it is.
+                // Both timestamps are needed. If either one is empty, the validity text stays
+                // empty.
                 if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endtime)) {
                     tvEffective.setText("有效期" + DateUtils.timeStampToData(starttime, "yyyy-MM-dd")+"至"+
                     DateUtils.timeStampToData(endtime, "yyyy-MM-dd"));
