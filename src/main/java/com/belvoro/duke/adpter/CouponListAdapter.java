@@ -37,6 +37,9 @@ public class CouponListAdapter extends CommonAdapter<CouponsListBean> {
     public void convert(CommonViewHolder holder, CouponsListBean item, int position) {
         // The shared fields now point at this row's views, and only until the next convert call.
         ButterKnife.bind(this, holder.getConvertView());
+        tvServiceUnit.setVisibility(View.GONE);
+        tvServiceValue.setText("");
+        tvServiceEffective.setText("");
         String coupon_type =item.getCoupon_type();        //1现金券   2服务券
         String is_free = item.getIs_free();         //服务券是 0否 1是
         String coupon_money = item.getCoupon_money();
@@ -46,7 +49,7 @@ public class CouponListAdapter extends CommonAdapter<CouponsListBean> {
         // coupon_type must be non-empty, but its value is never compared.
         if (!TextUtils.isEmpty(coupon_type)) {
                 // If coupon_money is empty, or is_free is neither "0" nor "1", the unit and value
-                // views keep their current content.
+                // views stay cleared.
                 if (!TextUtils.isEmpty(is_free)) {
                     if (TextUtils.equals(is_free, "0")) {    //非免费
                         if (!TextUtils.isEmpty(coupon_money)) {
@@ -58,8 +61,8 @@ public class CouponListAdapter extends CommonAdapter<CouponsListBean> {
                         tvServiceValue.setText("免费");
                     }
                 }
-                // Both timestamps are needed. If either one is empty, the validity text is left
-                // unchanged.
+                // Both timestamps are needed. If either one is empty, the validity text stays
+                // cleared.
                 if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endtime)) {
                     tvServiceEffective.setText("有效期" + DateUtils.timeStampToData(starttime, "yyyy-MM-dd")+"至"+
                     DateUtils.timeStampToData(endtime, "yyyy-MM-dd"));
