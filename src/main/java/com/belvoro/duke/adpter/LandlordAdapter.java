@@ -129,21 +129,31 @@ public class LandlordAdapter extends CommonAdapter<LandlordEntity> {
         } else {
             tvPhoto.setImageDrawable(context.getResources().getDrawable(R.mipmap.img_750_560));
         }
-        // Empty text fields are skipped, so the view keeps the text it already held.
+        // Empty text fields are cleared, so a reused view keeps no text from an earlier row.
         if (!TextUtils.isEmpty(item.getTitle())) {
             tvName.setText(item.getTitle());
+        } else {
+            tvName.setText("");
         }
         if (!TextUtils.isEmpty(item.getType())) {
             tvHoustype.setText(item.getType());
+        } else {
+            tvHoustype.setText("");
         }
         if (!TextUtils.isEmpty(item.getMj())) {
             tvAcreage.setText(item.getMj());
+        } else {
+            tvAcreage.setText("");
         }
         if (!TextUtils.isEmpty(item.getFloor())) {
             tvStorey.setText(item.getFloor());
+        } else {
+            tvStorey.setText("");
         }
         if (!TextUtils.isEmpty(item.getTotal_floor())) {
             tvTotal.setText(item.getTotal_floor());
+        } else {
+            tvTotal.setText("");
         }
         // Handlers are attached only if a listener is set at bind time. Rows bound before
         // setmOnItemClickListener get one on their next bind.
