@@ -96,6 +96,7 @@ public class MyServiceDemandListAdapter extends CommonAdapter<ServerListBean> {
                 tvState.setText("已确认");
             } else if (TextUtils.equals(item.getOrde_status(), "6")) {
                 tvState.setText("已完成");
+                tvOperateState.setVisibility(View.GONE);
                 // isEvaluate "1" offers the rating action and "2" hides the button. Status 5 below
                 // repeats the same rule.
                 if (!TextUtils.isEmpty(isEvaluate)) {
@@ -121,6 +122,7 @@ public class MyServiceDemandListAdapter extends CommonAdapter<ServerListBean> {
                 tvState.setText("已确认");
             } else if (TextUtils.equals(item.getOrde_status(), "5")) {
                 tvState.setText("已完成");
+                tvOperateState.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(isEvaluate)) {
                     if (TextUtils.equals(isEvaluate, "1")) {
                         tvOperateState.setTextColor(context.getResources().getColor(R.color.maincolor));
@@ -145,6 +147,8 @@ public class MyServiceDemandListAdapter extends CommonAdapter<ServerListBean> {
             // addtime is a timestamp string handed to DateUtils. The pattern gives date, hours and
             // minutes, separated by two spaces.
             tvTime.setText(DateUtils.timeStampToData(addtime, "yyyy-MM-dd  HH:mm"));
+        } else {
+            tvTime.setText("");
         }
 
         // Service type codes: 1 cleaning, 2 repair, 3 moving. Any other code leaves the type text
@@ -162,9 +166,13 @@ public class MyServiceDemandListAdapter extends CommonAdapter<ServerListBean> {
         }
         if (!TextUtils.isEmpty(serverAddress)) {
             tvAddress.setText(serverAddress);
+        } else {
+            tvAddress.setText("");
         }
         if (!TextUtils.isEmpty(orderName)) {
             tvName.setText(orderName);
+        } else {
+            tvName.setText("");
         }
         // An empty image path shows the bundled default. Otherwise the path is appended to the
         // fixed host.
