@@ -59,6 +59,8 @@ public class ServiceEvaluateAdapter extends CommonAdapter<ServiceEvaluateBean> {
         String pic = item.getPic();
         if (!TextUtils.isEmpty(addTime)) {
             tvTime.setText(addTime);
+        } else {
+            tvTime.setText("");
         }
         if (!TextUtils.isEmpty(attitudeScore)) {
             // The score strings must be integers, because parseInt throws otherwise. This
@@ -67,13 +69,18 @@ public class ServiceEvaluateAdapter extends CommonAdapter<ServiceEvaluateBean> {
         }
         if (!TextUtils.isEmpty(content)) {
             tvContent.setText(content);
+        } else {
+            tvContent.setText("");
         }
+        LlStartView.setLevel(llPeopleAttitude, context,3);
         if (!TextUtils.isEmpty(levelScore)) {
-            // Unlike the service rating, this one has no default before the check.
+            // Like the service rating, this one is reset to three before the check.
             LlStartView.setLevel(llPeopleAttitude, context,Integer.parseInt(levelScore));
         }
         if (!TextUtils.isEmpty(name)) {
             tvName.setText(name);
+        } else {
+            tvName.setText("");
         }
         // The head image is requested for every row, using pic as a path relative to the fixed
         // host.
