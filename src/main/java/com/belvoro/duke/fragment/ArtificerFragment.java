@@ -25,11 +25,14 @@ import com.belvoro.duke.entity.ArtificerEntity;
 import com.belvoro.duke.entity.NetBean;
 import com.belvoro.duke.entity.StateEntity;
 import com.belvoro.duke.http.CommonOkhttp;
+import com.belvoro.duke.http.JsonResult;
 import com.belvoro.duke.http.MyGenericsCallback;
 import com.belvoro.duke.view.CustomDialog;
 import com.belvoro.duke.view.NestingListView;
 
 import java.util.ArrayList;
+
+import okhttp3.Call;
 
 /**
  * Paged list of service orders, filtered by the status held in flag. The list reloads from page 1
@@ -43,6 +46,7 @@ public class ArtificerFragment extends LazyBaseFragment {
     private ArtificerAdapter mAdapter;
     private int page = 1;
     private PullToRefreshBase<ScrollView> refreshView1;
+    private int requestSeq = 0;
 
     /**
      * Create the fragment through this factory so onCreate finds the initial status filter in the
@@ -144,6 +148,7 @@ public class ArtificerFragment extends LazyBaseFragment {
 
     private void serviceList(final PullToRefreshBase<ScrollView> refreshView) {
 
+        final int seq = ++requestSeq;
         CommonOkhttp commonOkhttp = new CommonOkhttp();
         commonOkhttp.putUrl("http://www.service-host.example/index.php?m=Api&c=MemberCenter&a=serviceList");
         commonOkhttp.putParams("page", "" + page);
@@ -155,6 +160,12 @@ public class ArtificerFragment extends LazyBaseFragment {
             @Override
             public void onSuccess(NetBean.ArtificerListEntity data, int code) {
                 super.onSuccess(data, code);
+                // Only the most recent list request may change the list and the page counter.
+                if (seq != requestSeq) {
+                    if (refreshView != null && refreshView.isRefreshing())
+                        refreshView.onRefreshComplete();
+                    return;
+                }
                 try {
                     // Page 1 clears the list first, so a refresh replaces it instead of appending
                     // duplicates.
@@ -176,6 +187,20 @@ public class ArtificerFragment extends LazyBaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (refreshView != null && refreshView.isRefreshing())
+                    refreshView.onRefreshComplete();
+            }
+
+            @Override
+            public void onOther(JsonResult<NetBean.ArtificerListEntity> data, int id) {
+                super.onOther(data, id);
+                if (refreshView != null && refreshView.isRefreshing())
+                    refreshView.onRefreshComplete();
             }
         });
 
