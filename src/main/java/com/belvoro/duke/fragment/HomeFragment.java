@@ -197,19 +197,20 @@ public class HomeFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (homeSl != null) homeSl.onRefreshComplete();
                 }
             }
 
             @Override
             public void onOther(JsonResult<HomeEntity> data, int id) {
                 super.onOther(data, id);
-                homeSl.onRefreshComplete();
+                if (homeSl != null) homeSl.onRefreshComplete();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                homeSl.onRefreshComplete();
+                if (homeSl != null) homeSl.onRefreshComplete();
             }
         });
         commonOkhttp.Execute();
@@ -438,6 +439,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onSuccess(StateEntity data, int id) {
                 super.onSuccess(data, id);
+                if (homeTvNowcity == null) return;
                 if (data != null) {
                     if (!TextUtils.equals(homeTvNowcity.getText().toString(), city)) {
                         SPUtils.savePreference(getActivity(), "lng", "" + data.getLng());
@@ -538,6 +540,10 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         ButterKnife.unbind(this);
     }
 
