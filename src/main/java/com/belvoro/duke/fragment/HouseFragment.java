@@ -96,6 +96,8 @@ public class HouseFragment extends Fragment {
     private int fenlei_flag = 0;
     private boolean isShowqy, isShowjg, isShowgd, isShowhx;
     private int page=1;
+    /** Counts list requests; only the response to the latest one is applied. */
+    private int listRequestSeq = 0;
     private int clickIndex = 0;
     private String holdId = "";
     private String cityId = "";
@@ -189,6 +191,7 @@ public class HouseFragment extends Fragment {
         commonOkhttp.putParams("direction", direction);
         commonOkhttp.putParams("pageno", page + "");
         commonOkhttp.putParams("pagesize", "10");
+        final int requestSeq = ++listRequestSeq;
         commonOkhttp.putCallback(new MyGenericsCallback<NetBean.HouseListEntity>(getActivity()) {
 
 
@@ -196,6 +199,9 @@ public class HouseFragment extends Fragment {
             public void onSuccess(NetBean.HouseListEntity data, int id) {
                 super.onSuccess(data,id);
                 try {
+                    if (requestSeq != listRequestSeq) {
+                        return;
+                    }
                     if (page == 1) {
                         houseList.clear();
                     }
@@ -505,9 +511,7 @@ public class HouseFragment extends Fragment {
         LinearLayout llCx = (LinearLayout) contentView.findViewById(R.id.filter_ll_cx);
         GridView gvCx = (GridView) contentView.findViewById(R.id.filter_gv_cx);
         for (FilterBean bean : clist) {
-            if (direction.equals(bean.getHold_id())) {
-                bean.setChecked(true);
-            }
+            bean.setChecked(direction.equals(bean.getHold_id()));
         }
         fadapter4 = new ChooseAdapter(getActivity(), clist, R.layout.item_filter_gv);
         gvCx.setAdapter(fadapter4);
@@ -591,6 +595,7 @@ public class HouseFragment extends Fragment {
             @Override
             public void onDismiss() {
                 if (type == 1) {
+                    isShowjg = false;
                     if (TextUtils.isEmpty(zjHoldid)) {
                         houseTvJg.setTextColor(getResources().getColor(R.color.c_333333));
                         houseIvJg.setImageResource(R.mipmap.more_jiao);
@@ -599,6 +604,7 @@ public class HouseFragment extends Fragment {
                         houseIvJg.setImageResource(R.mipmap.more_jiao_xz);
                     }
                 } else if (type == 2) {
+                    isShowhx = false;
                     if (TextUtils.isEmpty(hxHoldid)) {
                         houseTvHx.setTextColor(getResources().getColor(R.color.c_333333));
                         houseIvHx.setImageResource(R.mipmap.more_jiao);
@@ -607,6 +613,7 @@ public class HouseFragment extends Fragment {
                         houseIvHx.setImageResource(R.mipmap.more_jiao_xz);
                     }
                 } else if (type == 3) {
+                    isShowgd = false;
                     if (TextUtils.isEmpty(mjHoldid) && TextUtils.isEmpty(direction)) {
                         houseTvMore.setTextColor(getResources().getColor(R.color.c_333333));
                         houseIvMore.setImageResource(R.mipmap.more_jiao);
@@ -729,6 +736,7 @@ public class HouseFragment extends Fragment {
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isShowqy = false;
                 if (clickIndex == 0) {
                     houseTvQy.setTextColor(getResources().getColor(R.color.c_333333));
                     houseIvQy.setImageResource(R.mipmap.more_jiao);
