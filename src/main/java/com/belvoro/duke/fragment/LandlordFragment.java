@@ -25,11 +25,14 @@ import com.belvoro.duke.entity.LandlordEntity;
 import com.belvoro.duke.entity.NetBean;
 import com.belvoro.duke.entity.StateEntity;
 import com.belvoro.duke.http.CommonOkhttp;
+import com.belvoro.duke.http.JsonResult;
 import com.belvoro.duke.http.MyGenericsCallback;
 import com.belvoro.duke.view.CustomDialog;
 import com.belvoro.duke.view.NestingListView;
 
 import java.util.ArrayList;
+
+import okhttp3.Call;
 
 public class LandlordFragment extends LazyBaseFragment {
 
@@ -170,6 +173,7 @@ public class LandlordFragment extends LazyBaseFragment {
     private void houseList(final  PullToRefreshBase<ScrollView> refreshView) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
         commonOkhttp.putUrl("http://api.housing.example/index.php?m=Api&c=MemberCenter&a=houseList");
+        final int requestPage = page;
         commonOkhttp.putParams("pageno", "" + page);
         commonOkhttp.putParams("pagesize", "15");
         commonOkhttp.putParams("status",""+flag);
@@ -178,10 +182,10 @@ public class LandlordFragment extends LazyBaseFragment {
             public void onSuccess(NetBean.LandlordListEntity data, int d) {
                 super.onSuccess(data, d);
                 try {
-                    if (page == 1){
+                    if (requestPage == page && page == 1){
                         mData.clear();
                     }
-                    if (data != null&&data.size()>0){
+                    if (requestPage == page && data != null&&data.size()>0){
                         mData.addAll(data);
                         page++;
                     }
@@ -195,6 +199,20 @@ public class LandlordFragment extends LazyBaseFragment {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (refreshView != null && refreshView.isRefreshing())
+                    refreshView.onRefreshComplete();
+            }
+
+            @Override
+            public void onOther(JsonResult<NetBean.LandlordListEntity> data, int id) {
+                super.onOther(data, id);
+                if (refreshView != null && refreshView.isRefreshing())
+                    refreshView.onRefreshComplete();
             }
         });
         commonOkhttp.Execute();
