@@ -47,6 +47,7 @@ public class LifeBottomFragment extends Fragment {
     private ArrayList<Fragment> mDataFragment = new ArrayList<>();
     private ArrayList<String> mDataIndicator = new ArrayList<>();
     private List<String> list;
+    private static final String[] FRAGMENT_TAGS = {"web", "evaluate"};
 
     /**
      * Stores the entity under "flag", the key initView reads back; the entity must stay
@@ -89,8 +90,15 @@ public class LifeBottomFragment extends Fragment {
             // index values set in onViewClicked.
             fragments = new Fragment[]{mWebFragment, mEvaluateListFragment};
             //添加显示第一个fragment
-            getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.my_service_demand_fl, fragments[index])
+            FragmentTransaction trx = getActivity().getSupportFragmentManager().beginTransaction();
+            // Tab fragments restored after recreation are dropped so only the new pair fills the container.
+            for (String tag : FRAGMENT_TAGS) {
+                Fragment old = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
+                if (old != null) {
+                    trx.remove(old);
+                }
+            }
+            trx.add(R.id.my_service_demand_fl, fragments[index], FRAGMENT_TAGS[index])
                     .show(fragments[index])
                     .commit();
             //默认设置
@@ -158,7 +166,7 @@ public class LifeBottomFragment extends Fragment {
             trx.hide(fragments[currentTabIndex]);
 
             if (!fragments[index].isAdded()) {
-                trx.add(R.id.my_service_demand_fl, fragments[index]);
+                trx.add(R.id.my_service_demand_fl, fragments[index], FRAGMENT_TAGS[index]);
             }
             trx.show(fragments[index]).commit();
         }
