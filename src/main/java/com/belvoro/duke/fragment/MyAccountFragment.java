@@ -96,25 +96,27 @@ public class MyAccountFragment extends Fragment {
             @Override
             public void onSuccess(MyWalletEntity data, int id) {
                 super.onSuccess(data, id);
+                if (myAccountTenant == null) {
+                    return;
+                }
 
-                // Each amount is a numeric string. new BigDecimal throws on other text.
-                // setScale(2) with no rounding mode throws if more than two non-zero decimals
-                // would be lost.
+                // Each amount is a numeric string. new BigDecimal throws on other text. Amounts are
+                // rounded half up to two decimals.
                 if (data.getZkmoney() != null && !"".equals(data.getZkmoney())) {
                     // The tenant amount gets a leading minus unless it is written "0", "0.0" or
                     // "0.00": "12.5" shows "-12.50", "0" shows "0.00".
                     if (TextUtils.equals(data.getZkmoney(), "0") || TextUtils.equals(data.getZkmoney(), "0.0") || TextUtils.equals(data.getZkmoney(), "0.00")) {
-                        myAccountTenant.setText(new BigDecimal(data.getZkmoney()).setScale(2).toString());
+                        myAccountTenant.setText(new BigDecimal(data.getZkmoney()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     } else {
-                        myAccountTenant.setText("-" + new BigDecimal(data.getZkmoney()).setScale(2).toString());
+                        myAccountTenant.setText("-" + new BigDecimal(data.getZkmoney()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                     }
                 }
 
                 if (data.getFdmoney() != null && !"".equals(data.getFdmoney()))
-                    myAccountLandlady.setText(new BigDecimal(data.getFdmoney()).setScale(2).toString() + "");
+                    myAccountLandlady.setText(new BigDecimal(data.getFdmoney()).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "");
 
                 if (data.getJsmoney() != null && !"".equals(data.getJsmoney()))
-                    myAccountTechnician.setText(new BigDecimal(data.getJsmoney()).setScale(2).toString() + "");
+                    myAccountTechnician.setText(new BigDecimal(data.getJsmoney()).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "");
             }
 
             // Error and other results get only the base callback's handling; the texts keep their
