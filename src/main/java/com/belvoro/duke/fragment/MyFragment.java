@@ -324,47 +324,50 @@ public class MyFragment extends Fragment {
             }
         });
 
-        if (indetity.equals("2")) {
-            myPrsv.getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-                @Override
-                public void onScrollChanged() {
-                    if (myPrsv.getRefreshableView().getScrollY() >= myRlXtab.getBottom()) {
-
-
-                        myRlXtab1.setVisibility(View.VISIBLE);
-                        myLlXuanfu1.setVisibility(View.VISIBLE);
-                        myLlXuanfuJishi1.setVisibility(View.GONE);
-
-                    } else {
-                        myRlXtab1.setVisibility(View.GONE);
-                        myLlXuanfu1.setVisibility(View.GONE);
-                        myLlXuanfuJishi1.setVisibility(View.GONE);
-
-                    }
-                    mScrollY = myPrsv.getRefreshableView().getScrollY();
+        myPrsv.getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (!indetity.equals("2")) {
+                    return;
                 }
-            });
-        } else if(indetity.equals("3")) {
-            myPrsv.getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-                @Override
-                public void onScrollChanged() {
-                    if (myPrsv.getRefreshableView().getScrollY() >= myRlXtab.getBottom()) {
+                if (myPrsv.getRefreshableView().getScrollY() >= myRlXtab.getBottom()) {
 
 
-                        myRlXtab1.setVisibility(View.VISIBLE);
-                        myLlXuanfuJishi1.setVisibility(View.VISIBLE);
-                        myLlXuanfu1.setVisibility(View.GONE);
+                    myRlXtab1.setVisibility(View.VISIBLE);
+                    myLlXuanfu1.setVisibility(View.VISIBLE);
+                    myLlXuanfuJishi1.setVisibility(View.GONE);
 
-                    } else {
-                        myRlXtab1.setVisibility(View.GONE);
-                        myLlXuanfuJishi1.setVisibility(View.GONE);
-                        myLlXuanfu1.setVisibility(View.GONE);
+                } else {
+                    myRlXtab1.setVisibility(View.GONE);
+                    myLlXuanfu1.setVisibility(View.GONE);
+                    myLlXuanfuJishi1.setVisibility(View.GONE);
 
-                    }
-                    mScrollY = myPrsv.getRefreshableView().getScrollY();
                 }
-            });
-        }
+                mScrollY = myPrsv.getRefreshableView().getScrollY();
+            }
+        });
+        myPrsv.getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (!indetity.equals("3")) {
+                    return;
+                }
+                if (myPrsv.getRefreshableView().getScrollY() >= myRlXtab.getBottom()) {
+
+
+                    myRlXtab1.setVisibility(View.VISIBLE);
+                    myLlXuanfuJishi1.setVisibility(View.VISIBLE);
+                    myLlXuanfu1.setVisibility(View.GONE);
+
+                } else {
+                    myRlXtab1.setVisibility(View.GONE);
+                    myLlXuanfuJishi1.setVisibility(View.GONE);
+                    myLlXuanfu1.setVisibility(View.GONE);
+
+                }
+                mScrollY = myPrsv.getRefreshableView().getScrollY();
+            }
+        });
 
     }
 
