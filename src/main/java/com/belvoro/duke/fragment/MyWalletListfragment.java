@@ -81,11 +81,11 @@ public class MyWalletListfragment extends Fragment {
                     }
                     if (!TextUtils.isEmpty(item.getShouru())) {
                         BigDecimal b = new BigDecimal(item.getShouru());
-                        tv_enter.setText(b.setScale(2) + "");
+                        tv_enter.setText(b.setScale(2, BigDecimal.ROUND_HALF_UP) + "");
                     }
                     if (!TextUtils.isEmpty(item.getZhichu())) {
                         BigDecimal b = new BigDecimal(item.getZhichu());
-                        tv_come.setText(b.setScale(2) + "");
+                        tv_come.setText(b.setScale(2, BigDecimal.ROUND_HALF_UP) + "");
                     }
 
                 } else {
@@ -131,7 +131,7 @@ public class MyWalletListfragment extends Fragment {
 
                 if (!TextUtils.isEmpty(item.getIncome())) {
                     BigDecimal b = new BigDecimal(item.getIncome());
-                    tv_money.setText(symbol + b.setScale(2) + "");
+                    tv_money.setText(symbol + b.setScale(2, BigDecimal.ROUND_HALF_UP) + "");
                 }
 
 
@@ -179,11 +179,19 @@ public class MyWalletListfragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                walletPflvList.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onOther(JsonResult<NetBean.MyWalletListEntity> data, int id) {
                 super.onOther(data, id);
+                walletPflvList.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
         commonOkhttp.Execute();
