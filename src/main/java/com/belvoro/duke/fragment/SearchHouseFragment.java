@@ -128,6 +128,8 @@ public class SearchHouseFragment extends LazyBaseFragment {
                 if (!TextUtils.isEmpty(SPUtils.getPreference(getActivity(), "search"))) {
                     page = 1;
                     searchHouse();
+                } else {
+                    refreshView.onRefreshComplete();
                 }
 
             }
@@ -136,6 +138,8 @@ public class SearchHouseFragment extends LazyBaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!TextUtils.isEmpty(SPUtils.getPreference(getActivity(), "search"))) {
                     searchHouse();
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         });
@@ -160,9 +164,13 @@ public class SearchHouseFragment extends LazyBaseFragment {
             @Override
             public void onSuccess(NetBean.SearchHouseEntity data, int id) {
                 super.onSuccess(data, id);
+                completeRefresh();
                 try {
                     List<MarkerInfoUtil> latLngList = new ArrayList<>();
+                    hList.clear();
                     if (data != null && data.size() != 0) {
+                        hList.addAll(data);
+                        adapter.notifyDataSetChanged();
                         for (SearchHouseBean item : data) {
                             if (!TextUtils.isEmpty(item.getDt_0()) && !TextUtils.isEmpty(item.getDt_1()) &&
                                     !TextUtils.isEmpty(item.getHouse_id())) {
@@ -172,6 +180,7 @@ public class SearchHouseFragment extends LazyBaseFragment {
                         }
                         setMarketList(latLngList);
                     } else {
+                        adapter.notifyDataSetChanged();
                         showMessage("您搜索的位置附近没有房源");
                         LatLng mLatLng = new LatLng(latitude, longitude);
                         MapStatusUpdate m = MapStatusUpdateFactory.newLatLng(mLatLng);
@@ -188,14 +197,22 @@ public class SearchHouseFragment extends LazyBaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                completeRefresh();
             }
 
             @Override
             public void onOther(JsonResult<NetBean.SearchHouseEntity> data, int id) {
                 super.onOther(data, id);
+                completeRefresh();
             }
         });
         commonOkhttp.Execute();
+    }
+
+    private void completeRefresh() {
+        if (searchHouseLv != null) {
+            searchHouseLv.onRefreshComplete();
+        }
     }
 
     private void setMarketList(List<MarkerInfoUtil> inFos) {
@@ -304,7 +321,25 @@ public class SearchHouseFragment extends LazyBaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        searchHouseMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        searchHouseMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+            mLocClient = null;
+        }
+        searchHouseMapView.onDestroy();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
