@@ -158,13 +158,17 @@ public class SearchServiceFragment extends LazyBaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                searchServiceLv.onRefreshComplete();
+                if (searchServiceLv != null) {
+                    searchServiceLv.onRefreshComplete();
+                }
             }
 
             @Override
             public void onOther(JsonResult<NetBean.SearchServiceEntity> data, int code) {
                 super.onOther(data, code);
-                searchServiceLv.onRefreshComplete();
+                if (searchServiceLv != null) {
+                    searchServiceLv.onRefreshComplete();
+                }
             }
         });
         commonOkhttp.Execute();
