@@ -115,6 +115,9 @@ public class ServiceEvaluateListFragment extends BaseFragment {
             @Override
             public void onSuccess(NetBean.ServiceEvaluateEntity data, int code) {
                 super.onSuccess(data, code);
+                if (evaluateListPlv == null) {
+                    return;
+                }
                 try {
                     if (page == 1) {
                         mData.clear();
