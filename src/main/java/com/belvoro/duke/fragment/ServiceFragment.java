@@ -86,6 +86,8 @@ public class ServiceFragment extends Fragment {
      * the list.
      */
     private int page = 1;
+    /** Counts list requests; only the response to the latest one is applied. */
+    private int listRequestSeq = 0;
     /**
      * When non-empty, the Move tab is selected at view creation, and refresh() uses this value as
      * the service type.
@@ -381,11 +383,15 @@ public class ServiceFragment extends Fragment {
         commonOkhttp.putParams("pageno", page + "");
         commonOkhttp.putParams("pagesize", "10");
         commonOkhttp.putParams("service_type", serviceType);
+        final int requestSeq = ++listRequestSeq;
         commonOkhttp.putCallback(new MyGenericsCallback<NetBean.ServiceListEntity>(getActivity()) {
             @Override
             public void onSuccess(NetBean.ServiceListEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
+                    if (requestSeq != listRequestSeq) {
+                        return;
+                    }
                     // A page-1 response replaces the list instead of appending to it.
                     if (page == 1) {
                         serviceList.clear();
