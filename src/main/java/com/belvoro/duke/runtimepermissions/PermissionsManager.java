@@ -70,6 +70,16 @@ public class PermissionsManager {
      */
     public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {
         int size = Math.min(permissions.length, results.length);
+        if (size == 0) {
+            // The system cancelled the request made last; end that one only.
+            if (!pendingActions.isEmpty()) {
+                ResultAction action = pendingActions.remove(pendingActions.size() - 1);
+                for (String permission : new ArrayList<String>(action.waiting)) {
+                    action.report(permission, Permissions.DENIED);
+                }
+            }
+            return;
+        }
         Iterator<ResultAction> it = pendingActions.iterator();
         while (it.hasNext()) {
             ResultAction action = it.next();
