@@ -179,7 +179,11 @@ public class Banner extends FrameLayout {
         if (images.length == 0) {
             return;
         }
+        // The pager tells of the first page at once; mark it as told so that only the post
+        // below reports it.
+        lastReportedIndex = 1;
         viewPager.setCurrentItem(images.length > 1 ? 1 : 0, false);
+        lastReportedIndex = -1;
         indicator.setCurrent(0);
         // The first image is reported on the next turn of the main loop, so that a caller which
         // sets up what the callback reads right after setImages has done so.
@@ -291,7 +295,7 @@ public class Banner extends FrameLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             Object image = images[index - 1];
             if (image != null) {
-                Glide.with(container.getContext()).load(String.valueOf(image)).centerCrop().into(imageView);
+                Glide.with(container.getContext()).load(image).centerCrop().into(imageView);
             }
             return imageView;
         }
