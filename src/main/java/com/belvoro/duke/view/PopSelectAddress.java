@@ -102,9 +102,9 @@ public class PopSelectAddress {
 						mCou.add(counties.getJSONObject(k).getString("region_id"));
 						mOptions3Items.add(strCounty);
 					}
-					// Keyed by city name only, so a later city with the same name replaces the
-					// earlier one's counties.
-					mAreasDatas.put(strCity, fujian_counties);
+					// Keyed by province and city name, so cities sharing a name keep their own
+					// counties.
+					mAreasDatas.put(areaKey(pro, strCity), fujian_counties);
 				}
 				mCitiesDatas.put(pro, fujian_city);
 			}
@@ -163,7 +163,7 @@ public class PopSelectAddress {
 				// City labels must be set before zone labels, because the zones are looked up from
 				// the city wheel's current label.
 				cwvCity.setLabels(mCitiesDatas.get(cwvProvince.getSelectLabel()));
-				cwvZone.setLabels(mAreasDatas.get(cwvCity.getSelectLabel()));
+				cwvZone.setLabels(mAreasDatas.get(areaKey(cwvProvince.getSelectLabel(), cwvCity.getSelectLabel())));
 				// The first time this listener runs, the default city and zone are applied. Every
 				// later province change resets both wheels to their first entry.
 				if(isFirstProvince){
@@ -176,7 +176,7 @@ public class PopSelectAddress {
 					}
 	
 					if(!TextUtils.isEmpty(defaultZone)){
-						cwvZone.setSelection(mAreasDatas.get(defaultCity).indexOf(defaultZone));
+						cwvZone.setSelection(mAreasDatas.get(areaKey(cwvProvince.getSelectLabel(), defaultCity)).indexOf(defaultZone));
 					}else{
 						cwvZone.setSelection(0);
 						selZone = cwvZone.getSelectLabel();
@@ -210,13 +210,13 @@ public class PopSelectAddress {
 			@Override
 			public void onItemSelected(int position, String label) {
 				selCity = label;
-				cwvZone.setLabels(mAreasDatas.get(cwvCity.getSelectLabel()));
+				cwvZone.setLabels(mAreasDatas.get(areaKey(cwvProvince.getSelectLabel(), cwvCity.getSelectLabel())));
 				// Same rule as the province wheel: defaults apply only on the first run, and
 				// afterwards the zone resets to its first entry.
 				if(isFirstCity){
 					isFirstCity = false;
 					if(!TextUtils.isEmpty(defaultZone)){
-						cwvZone.setSelection(mAreasDatas.get(defaultCity).indexOf(defaultZone));
+						cwvZone.setSelection(mAreasDatas.get(areaKey(cwvProvince.getSelectLabel(), defaultCity)).indexOf(defaultZone));
 					}else{
 						cwvZone.setSelection(0);
 						selZone = cwvZone.getSelectLabel();
@@ -230,9 +230,9 @@ public class PopSelectAddress {
 
 
 		if(TextUtils.isEmpty(defaultCity)){
-			mAreasStr = mAreasDatas.get(cwvCity.getSelectLabel());
+			mAreasStr = mAreasDatas.get(areaKey(cwvProvince.getSelectLabel(), cwvCity.getSelectLabel()));
 		}else{
-			mAreasStr = mAreasDatas.get(defaultCity);
+			mAreasStr = mAreasDatas.get(areaKey(cwvProvince.getSelectLabel(), defaultCity));
 		}
 		cwvZone.setLabels(mAreasStr);
 		if(!TextUtils.isEmpty(defaultZone)){
@@ -271,6 +271,10 @@ public class PopSelectAddress {
 		WindowManager.LayoutParams lp = mWindow.getAttributes();
 		lp.alpha = bgAlpha;
 		mWindow.setAttributes(lp);
+	}
+
+	private String areaKey(String province, String city) {
+		return province + "|" + city;
 	}
 
 	boolean isFirstProvince = true;
