@@ -823,6 +823,7 @@ public class PublishNeedActivity extends BaseActivity {
             @Override
             public void onClickOk(ProvinceListBean selProvince, ProvinceListBean selCity, ProvinceListBean selZone) {
                 isShow = true;
+                if (selCity == null || selZone == null) return;
                 // Shown as province-city-zone. The codes are kept separately for the request.
                 tv.setText(selProvince.getName() + "-" + selCity.getName() + "-" + selZone.getName());
                 setAddressId(tv, selProvince.getCityid(), selCity.getCityid(), selZone.getCityid());

@@ -499,15 +499,15 @@ public class ReservationServiceActivity extends BaseActivity {
                     }
                 } else if (selCity == null) {
                     if (TextUtils.equals(addressType, "1")) {
-                        moveAddress = selProvince.getName() + "-" + selZone.getName();
+                        moveAddress = selProvince.getName();
                         moveProvinceId = selProvince.getCityid();
                         moveCityId = "";
-                        moveCountyId = selZone.getCityid();
+                        moveCountyId = "";
                     } else if (TextUtils.equals(addressType, "2")) {
-                        address = selProvince.getName() + "-" + selZone.getName();
+                        address = selProvince.getName();
                         provinceId = selProvince.getCityid();
                         cityId = "";
-                        countyId = selZone.getCityid();
+                        countyId = "";
                     }
                 } else if (selZone == null) {
 

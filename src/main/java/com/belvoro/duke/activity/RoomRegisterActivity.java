@@ -712,6 +712,7 @@ public class RoomRegisterActivity extends BaseActivity {
             @Override
             public void onClickOk(ProvinceListBean sltProvince, ProvinceListBean sltCity, ProvinceListBean sletZone) {
                 isShow = true;
+                if (sltCity == null || sletZone == null) return;
                 tv.setText(sltProvince.getName() + "-" + sltCity.getName() + "-" + sletZone.getName());
                 provinceId = sltProvince.getCityid();
                 cityId = sltCity.getCityid();

@@ -486,6 +486,7 @@ public class SkillCertificationActivity extends BaseActivity {
             @Override
             public void onClickOk(ProvinceListBean selProvince, ProvinceListBean selCity, ProvinceListBean selZone) {
                 isShow = true;
+                if (selCity == null || selZone == null) return;
                 tv.setText(selProvince.getName() + "-" + selCity.getName() + "-" + selZone.getName());
                 provinceId = selProvince.getCityid();
                 cityId = selCity.getCityid();

@@ -145,8 +145,7 @@ public class PopSelectAddressG {
                     callBack.onClickOk(null,cityEntity.get(intCity),countyEntity.get(intZone));
                 } else if (cityEntity.size() == 0) {
                     int intProcvince = cwvProvince.getSelection();
-                    int intZone = cwvZone.getSelection();
-                    callBack.onClickOk(provinceEntity.get(intProcvince), null,countyEntity.get(intZone));
+                    callBack.onClickOk(provinceEntity.get(intProcvince), null, null);
                 } else if (countyEntity.size() == 0) {
                     int intProcvince = cwvProvince.getSelection();
                     int intCity = cwvCity.getSelection();
@@ -277,7 +276,7 @@ public class PopSelectAddressG {
         commonOkhttp.Execute();
     }
 
-    private void okhttpCity(String id){
+    private void okhttpCity(final String id){
         CommonOkhttp commonOkhttp = new CommonOkhttp();
         commonOkhttp.putUrl("http://shop.example/index.php?m=Api&c=Services&a=optionAddress");
         commonOkhttp.putParams("pid",id);
@@ -290,6 +289,9 @@ public class PopSelectAddressG {
             @Override
             public void onSuccess(NetBean.ProvinceListEntity data, int code) {
                 super.onSuccess(data, code);
+                if (!TextUtils.equals(id, selProvinceId)) {
+                    return;
+                }
                 cityEntity = data;
                 cityList.clear();
                 cityListId.clear();
@@ -355,7 +357,7 @@ public class PopSelectAddressG {
         commonOkhttp.Execute();
     }
 
-    private void okhttpCounty(String id){
+    private void okhttpCounty(final String id){
         CommonOkhttp commonOkhttp = new CommonOkhttp();
         commonOkhttp.putUrl("http://shop.example/index.php?m=Api&c=Services&a=optionAddress");
         commonOkhttp.putParams("pid",id);
@@ -368,6 +370,9 @@ public class PopSelectAddressG {
             @Override
             public void onSuccess(NetBean.ProvinceListEntity data, int code) {
                 super.onSuccess(data, code);
+                if (!TextUtils.equals(id, selCityId)) {
+                    return;
+                }
                 countyEntity = data;
                 countyList.clear();
                 countyListId.clear();
