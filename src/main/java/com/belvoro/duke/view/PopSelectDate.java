@@ -152,19 +152,22 @@ public class PopSelectDate
             public void onItemSelected(int position, String label)
             {
                 // Changing year resets the day to today's day-of-month and rebuilds the day
-                // labels, since February's length depends on the year.
+                // labels, since February's length depends on the year. The first report, of the
+                // preset year, changes nothing.
+                if (Integer.parseInt(label) == intYearSel) return;
                 intYearSel = Integer.parseInt(label);
                 Calendar c = Calendar.getInstance();
                 intDaySel = c.get(Calendar.DAY_OF_MONTH);
                 cwvDay.setLabels(setDay());
+                if (intDaySel > dayNum) intDaySel = dayNum;
                 cwvDay.setSelection(intDaySel - 1);
             }
         });
         cwvMonth.setLabels(setMonth());
         cwvMonth.setCycleEnable(true);
-        // Calendar.MONTH is zero-based, so it serves as the index of the current month among
-        // labels "1".."12".
-        cwvMonth.setSelection(intMonthSel);
+        // intMonthSel holds the month number, so the index of the current month among
+        // labels "1".."12" is one less.
+        cwvMonth.setSelection(intMonthSel - 1);
         cwvMonth.setLabelUnit("月");
         cwvMonth.setLabelSelectColor(context.getResources().getColor(R.color.maincolor));
         cwvMonth.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener()
@@ -172,12 +175,14 @@ public class PopSelectDate
             @Override
             public void onItemSelected(int position, String label)
             {
-                // Labels are 1-based, so from here intMonthSel holds the month number rather than
-                // an index.
+                // Labels are 1-based, so intMonthSel holds the month number rather than
+                // an index. The first report, of the preset month, changes nothing.
+                if (Integer.parseInt(label) == intMonthSel) return;
                 intMonthSel = Integer.parseInt(label);
                 Calendar c = Calendar.getInstance();
                 intDaySel = c.get(Calendar.DAY_OF_MONTH);
                 cwvDay.setLabels(setDay());
+                if (intDaySel > dayNum) intDaySel = dayNum;
                 cwvDay.setSelection(intDaySel - 1);
             }
         });
@@ -231,13 +236,16 @@ public class PopSelectDate
         Calendar c = Calendar.getInstance();
         intDaySel = c.get(Calendar.DAY_OF_MONTH);
         intYearSel = c.get(Calendar.YEAR);
-        intMonthSel = c.get(Calendar.MONTH);
+        intMonthSel = c.get(Calendar.MONTH) + 1;
         intDaySel = c.get(Calendar.DAY_OF_MONTH);
         // The default hour is one past the current hour: 14:35 gives 15.
         intHourSel = c.get(Calendar.HOUR_OF_DAY);
-        if(intHourSel == 24) {
+        if(intHourSel == 23) {
         	intHourSel = 0;
-        	intDaySel += 1;
+        	c.add(Calendar.HOUR_OF_DAY, 1);
+        	intYearSel = c.get(Calendar.YEAR);
+        	intMonthSel = c.get(Calendar.MONTH) + 1;
+        	intDaySel = c.get(Calendar.DAY_OF_MONTH);
         } else {
         	intHourSel += 1;
         }
@@ -269,7 +277,7 @@ public class PopSelectDate
     }
 
     /**
-     * Expects intMonthSel as 1–12. February gets 29 days when the year divides by 4, otherwise 28.
+     * Expects intMonthSel as 1–12. February gets 29 days in a leap year, otherwise 28.
      * A month matching none of the cases keeps the previous dayNum.
      */
     public ArrayList<String> setDay()
@@ -285,11 +293,11 @@ public class PopSelectDate
         }
         else
         {
-            if (intMonthSel == 2 && intYearSel % 4 == 0)
+            if (intMonthSel == 2 && intYearSel % 4 == 0 && (intYearSel % 100 != 0 || intYearSel % 400 == 0))
             {
                 dayNum = 29;
             }
-            else if (intMonthSel == 2 && intYearSel % 4 != 0)
+            else if (intMonthSel == 2)
             {
                 dayNum = 28;
             }
