@@ -125,7 +125,7 @@ public class SelectBirthDialog
                 // cut the current year off at intMonthSel and the current month at intDaySel.
                 intMonthSel = c.get(Calendar.MONTH) + 1;
                 cwvMonth.setLabels(setMonth());
-                cwvMonth.setSelection(intMonthSel - 1);
+                cwvMonth.setSelection(intMonthSel);
                 intDaySel = c.get(Calendar.DAY_OF_MONTH);
                 cwvDay.setLabels(setDay());
                 cwvDay.setSelection(intDaySel - 1);
@@ -146,6 +146,7 @@ public class SelectBirthDialog
                 // current month is chosen.
                 intDaySel = c.get(Calendar.DAY_OF_MONTH);
                 cwvDay.setLabels(setDay());
+                intDaySel = Math.min(intDaySel, arryDay.size());
                 cwvDay.setSelection(intDaySel - 1);
             }
         });
