@@ -325,7 +325,7 @@ public class SearchHouseAddressActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // map view 销毁后不在处理新接收的位置
-            if (location == null || search_house_addressBmapView == null)
+            if (location == null || search_house_addressBmapView == null || location.getCity() == null)
                 return;
             // nowCity becomes the search city whenever no "selectCity" preference is stored.
             nowCity = location.getCity();
