@@ -45,6 +45,8 @@ public class ForgetPswActivity extends BaseActivity {
     EditText edtCode1;
 
     private ComUserEntity comUserEntity = new ComUserEntity();
+    private CountDownTimerUtils mCountDownTimerUtils;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +121,7 @@ public class ForgetPswActivity extends BaseActivity {
             public void onSuccess(CommonCodeEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
+                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,7 +174,7 @@ public class ForgetPswActivity extends BaseActivity {
         tv_name.setText("成功找回密码");
         dialog.show();
         //两秒后跳转
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //关闭成功提示，跳转到登陆页面
@@ -183,5 +185,14 @@ public class ForgetPswActivity extends BaseActivity {
                 ScreenManagerUtils.getInstance().removeActivity(ForgetPswActivity.this);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
