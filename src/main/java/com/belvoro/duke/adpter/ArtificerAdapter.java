@@ -112,6 +112,8 @@ public class ArtificerAdapter extends CommonAdapter<ArtificerEntity> {
         }
         if (!TextUtils.isEmpty(item.getOrder_name())) {
             tvName.setText(item.getOrder_name());//名字
+        } else {
+            tvName.setText("");
         }
 
         // The service type must be non-null. 1 is cleaning, 2 is repair and 3 is moving. Other
@@ -127,10 +129,14 @@ public class ArtificerAdapter extends CommonAdapter<ArtificerEntity> {
 
         if (!TextUtils.isEmpty(item.getIn_add())) {
             tvAddress.setText(item.getIn_add());
+        } else {
+            tvAddress.setText("");
         }
         if (!TextUtils.isEmpty(item.getAccept_time())) {
             // The accept time is a timestamp string, formatted down to minutes.
             tvDate.setText(DateUtils.timeStampToData(item.getAccept_time(), "yyyy-MM-dd HH:mm"));
+        } else {
+            tvDate.setText("");
         }
 
 
