@@ -88,6 +88,13 @@ public class HarvestCouponAdapter extends CommonAdapter<PayInfoEntity.CouponBean
         String starttime = item.getStarttime();             //现金券 和 服务券
         String endtime = item.getEndtime();                 //现金券 和 服务券
 
+        tvCashUnit.setVisibility(View.GONE);
+        tvCashValue.setText("");
+        tvCashEffective.setText("");
+        tvServiceUnit.setVisibility(View.GONE);
+        tvServiceValue.setText("");
+        tvServiceName.setText("服务优惠券");
+        tvServiceEffective.setText("");
         // coupon_type "1" shows the cash block and "2" shows the service block. Any other value
         // leaves the visibility of both blocks unchanged.
         if (!TextUtils.isEmpty(coupon_type)) {
@@ -107,7 +114,7 @@ public class HarvestCouponAdapter extends CommonAdapter<PayInfoEntity.CouponBean
                 llService.setVisibility(View.VISIBLE);
                 llCash.setVisibility(View.GONE);
                 // The unit and value change only for is_free "0" with a money value, or for
-                // is_free "1". Otherwise they keep their current content.
+                // is_free "1". Otherwise they stay cleared.
                 if (!TextUtils.isEmpty(is_free)) {
                     if (TextUtils.equals(is_free, "0")) {    //非免费
                         if (!TextUtils.isEmpty(coupon_money)) {
@@ -119,7 +126,7 @@ public class HarvestCouponAdapter extends CommonAdapter<PayInfoEntity.CouponBean
                         tvServiceValue.setText("免费");
                     }
                 }
-                // A service_type outside 1 to 3 leaves tvServiceName unchanged.
+                // A service_type outside 1 to 3 leaves the default name.
                 if (!TextUtils.isEmpty(service_type)) {
                     if (TextUtils.equals(service_type, "1")) {
                         tvServiceName.setText("保洁优惠券");
