@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.belvoro.duke.activity.*;
 import com.belvoro.duke.fragment.ArtificerFragment;
+import com.belvoro.duke.fragment.HomeFragment;
+import com.belvoro.duke.fragment.HouseFragment;
 import com.belvoro.duke.fragment.LandlordFragment;
 import com.belvoro.duke.http.CommonOkhttp;
 import com.belvoro.duke.http.JsonResult;
@@ -31,7 +33,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +77,27 @@ public class TabsTest extends AppTest {
         click(main, R.id.main_ll_2);
         settle();
         assertEquals(6, houses.getAdapter().getCount());
+    }
+
+    @Test
+    public void recreatedMainShowsOneHomeAndSwitchesTabs() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        settle();
+        c.recreate();
+        settle();
+        MainActivity main = c.get();
+        int homes = 0, visible = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            homes += f instanceof HomeFragment ? 1 : 0;
+            visible += f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertEquals(1, visible);
+        click(main, R.id.main_ll_2);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getSimpleName(), f instanceof HouseFragment, f.isVisible());
+        }
+        assertTrue(screen(main).contains("入住指南"));
     }
 
     @Test
