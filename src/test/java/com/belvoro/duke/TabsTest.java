@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvoro.duke.activity.*;
@@ -392,6 +393,21 @@ public class TabsTest extends AppTest {
         waitUntil("by orientation: none", () -> houses.getAdapter().getCount() == 1);
         chips(main, R.id.house_ll_more, R.id.filter_gv_cx, "不限");
         waitUntil("orientation cleared", () -> houses.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void filterOpensAgainAfterTappingOutsideIt() {
+        MainActivity main = startApp();
+        click(main, R.id.main_ll_2);
+        click(main, R.id.house_ll_jg);
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        first.getContentView().performClick();
+        idle();
+        assertFalse(first.isShowing());
+        click(main, R.id.house_ll_jg);
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotSame(first, again);
+        assertTrue(again.isShowing());
     }
 
     @Test
