@@ -228,6 +228,9 @@ public class BrowseTest extends AppTest {
         assertEquals("您搜索的位置附近没有房源", toast());
         choosePlace(s, "天安门广场");
         assertEquals("天安门广场", ((EditText) s.findViewById(R.id.search_et_search)).getText().toString());
+        // and in the list under the map
+        assertEquals(1, rows(s, R.id.search_house_lv));
+        assertNotNull(find(list(s, R.id.search_house_lv), "东城区·东四胡同 1室1厅"));
         // one house near it: its marker is in the middle of the map
         float x = map.getWidth() / 2f, y = map.getHeight() / 2f - 2;
         touch(map, x, y, y);
