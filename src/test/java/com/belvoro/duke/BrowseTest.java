@@ -22,6 +22,7 @@ import com.baidu.mapapi.map.MapView;
 import com.belvoro.duke.activity.*;
 import com.belvoro.duke.entity.JpushEntity;
 import com.belvoro.duke.fragment.CommonWebViewFragment;
+import com.belvoro.duke.fragment.LifeBottomFragment;
 import com.belvoro.duke.fragment.ServiceEvaluateListFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
@@ -30,7 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -446,6 +449,24 @@ public class BrowseTest extends AppTest {
         settle();
         assertEquals(1, shown(d, CommonWebViewFragment.class).size());
         assertEquals(0, shown(d, ServiceEvaluateListFragment.class).size());
+    }
+
+    @Test
+    public void recreatedServiceDetailsHoldOneServicePage() {
+        MainActivity main = startApp();
+        settle();
+        Intent open = homeService(main, "日常保洁").getIntent();
+        ActivityController<LifeServiceDetailsActivity> c = Robolectric.buildActivity(LifeServiceDetailsActivity.class, open).setup();
+        waitUntil("details", () -> screen(c.get()).contains("服务人员"));
+        c.recreate();
+        settle();
+        int panes = 0, pages = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            panes += f instanceof LifeBottomFragment ? 1 : 0;
+            pages += f instanceof CommonWebViewFragment ? 1 : 0;
+        }
+        assertEquals("lower panes", 1, panes);
+        assertEquals("service pages", 1, pages);
     }
 
     @Test
