@@ -253,6 +253,19 @@ public class HouseTest extends AppTest {
         assertEquals("请选择房源", toast());
         tapRow(list(m, R.id.plv), "望京SOHO");
         assertTrue(screen(m).contains("已选取1个房源"));
+        // A reload shows the houses unticked, so nothing stays selected.
+        PullToRefreshListView plv = m.findViewById(R.id.plv);
+        plv.setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil("reloaded", () -> !plv.isRefreshing());
+        assertEquals("已选取0个房源", text(m, R.id.my_collect_tv_sel_num));
+        assertTrue(screen(m).contains("望京SOHO"));
+        click(m, R.id.my_collect_tv_sel_del);
+        settle();
+        assertEquals("请选择房源", toast());
+        assertTrue(screen(m).contains("望京SOHO"));
+        tapRow(list(m, R.id.plv), "望京SOHO");
+        assertTrue(screen(m).contains("已选取1个房源"));
         click(m, R.id.my_collect_tv_sel_del);
         waitUntil("removed", () -> !screen(m).contains("望京SOHO") && screen(m).contains("万达广场"));
         assertEquals("删除成功", toast());
