@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +126,25 @@ public class ServicesTest extends AppTest {
         click(book, confirm);
         PaymentActivity pay = started(book, PaymentActivity.class);
         assertTrue(screen(pay).contains(String.format("%.2f", 50 - Double.parseDouble(points.replaceAll("[-元]", "")))));
+    }
+
+    @Test
+    public void defaultTimeAt23IsMidnightTomorrow() {
+        login(TENANT, TENANT_PWD);
+        ReservationServiceActivity book = openBooking(R.id.fragment_service_tv_clear, "日常保洁");
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // A zone where it is now 23:xx.
+            int offset = (23 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 36) % 24 - 12;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+            Calendar next = Calendar.getInstance();
+            next.add(Calendar.HOUR_OF_DAY, 1);
+            pickTime(book, R.id.reservation_service_tv_time, 0);
+            assertEquals(String.format("%tF 00:00", next), text(book, R.id.reservation_service_tv_time));
+            assertNotEquals("服务时间不能早于当前时间", toast());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
