@@ -60,6 +60,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,8 +226,13 @@ public class ProfileTest extends AppTest {
         DailyAttendanceActivity day = next(main, DailyAttendanceActivity.class);
         waitUntil("status", () -> text(day, R.id.attendance_tv_integral).equals("120"));
         assertEquals("立即签到", text(day, R.id.attendance_tv_sign));
+        // Two quick taps: between them only the tap's debounce ends, before the first answer is in.
+        day.findViewById(R.id.attendance_tv_sign).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         click(day, R.id.attendance_tv_sign);
         waitUntil("signed", () -> text(day, R.id.attendance_tv_integral).equals("125"));
+        settle();
+        assertNotEquals("今天已经签到过了", toast());
         Dialog points = shown(CustomDialog.class);
         assertEquals("5", ((TextView) points.findViewById(R.id.dialog_sign_tv_integral)).getText().toString());
         assertEquals("已签到", text(day, R.id.attendance_tv_sign));
