@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
     LinearLayout loginLl;
 
     private MyProgressDialog loadingDialog;
-    private LoginEntity loginActivity;
+    private LoginEntity loginEntity;
 
     private ComUserEntity comUserEntity = new ComUserEntity();
 
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(final LoginEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    loginActivity = data;
+                    loginEntity = data;
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity {
                 try {
                     loadingDialog.dismiss();
 
-                    loginActivity = data;
+                    loginEntity = data;
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity {
                 case 0:
                     isClickLogin = true;
 
-                    SPUtils.savePreference(LoginActivity.this, "userId", loginActivity.getMember_list_id());
+                    SPUtils.savePreference(LoginActivity.this, "userId", loginEntity.getMember_list_id());
                     SPUtils.savePreference(LoginActivity.this, "phone", comUserEntity.getPhone());
                     SPUtils.savePreference(LoginActivity.this, "pwd", comUserEntity.getPassword());
 
