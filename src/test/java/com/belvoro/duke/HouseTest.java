@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.belvoro.duke.activity.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.umeng.socialize.ShareAction;
@@ -535,7 +536,7 @@ public class HouseTest extends AppTest {
         File f = file("photo", ".png");
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(new ImageItem(f.getName(), f.getAbsolutePath()));
-        shadowOf(a).receiveResult(picker.getIntent(), 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(a).receiveResult(picker.getIntent(), ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
     /** A small picture file, as a camera or album leaves one. */

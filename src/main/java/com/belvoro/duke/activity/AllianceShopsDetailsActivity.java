@@ -75,7 +75,7 @@ public class AllianceShopsDetailsActivity extends BaseActivity {
         // Banner height is two thirds of the screen width; for example, 1080 px wide gives 720 px.
         allianceShopsDetailsBanner.getLayoutParams().height = DensityUtil.getScreenSize(this).x * 2 / 3;
         //设置banner样式
-        allianceShopsDetailsBanner.setBannerStyle(1);
+        allianceShopsDetailsBanner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         //设置指示器位置（当banner模式中有指示器的时候）
         allianceShopsDetailsBanner.setIndicatorGravity(6);
         //设置轮播时间

@@ -439,7 +439,7 @@ public class HouseDetailsActivity extends BaseActivity {
     private void initBanner() {
         // Banner height is two thirds of the screen width, e.g. 1080 px wide gives 720 px.
         housedetailsBanner.getLayoutParams().height = DensityUtil.getScreenSize(this).x * 2 / 3;
-        housedetailsBanner.setBannerStyle(1);
+        housedetailsBanner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         // 指示器的位置
         housedetailsBanner.setIndicatorGravity(6);
         // 轮播间隔

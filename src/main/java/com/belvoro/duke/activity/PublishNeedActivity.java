@@ -967,7 +967,7 @@ public class PublishNeedActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 returns newly picked images for request 100. 1005 returns the edited full list for
         // request 101.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
@@ -979,7 +979,7 @@ public class PublishNeedActivity extends BaseActivity {
                 }
 
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {

@@ -208,7 +208,7 @@ public class RecommendActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 1004) {
+		if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 			if (data != null && requestCode == 100) {
 				images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 				if (images != null) {
@@ -218,7 +218,7 @@ public class RecommendActivity extends BaseActivity {
 					setSelImageList();
 				}
 			}
-		} else if (resultCode == 1005) {
+		} else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
 			//预览图片返回
 			if (data != null && requestCode == 101) {
 				images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

@@ -721,7 +721,7 @@ public class ReservationServiceActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {  //添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {  //添加图片返回
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -740,7 +740,7 @@ public class ReservationServiceActivity extends BaseActivity {
                     mPickerAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (resultCode == 1005) {    //预览图片返回
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {    //预览图片返回
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {

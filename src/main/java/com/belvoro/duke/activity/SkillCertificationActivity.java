@@ -198,7 +198,7 @@ public class SkillCertificationActivity extends BaseActivity {
                     intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imageItems);
                     intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                     intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
-                    startActivityForResult(intentPreview, 101);
+                    startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                 }
             }
         });

@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment {
     private void initBanner() {
         homeBanner.getLayoutParams().height = DensityUtil.getScreenSize(getActivity()).x * 3 / 5;
         //设置banner样式
-        homeBanner.setBannerStyle(1);
+        homeBanner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         //这个小圆点的位置
         homeBanner.setIndicatorGravity(6);
         homeBanner.setDelayTime(5000);

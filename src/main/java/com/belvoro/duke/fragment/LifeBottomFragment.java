@@ -192,7 +192,7 @@ public class LifeBottomFragment extends Fragment {
         //给ViewPager设置适配器
         myServiceDemandVp.setAdapter(mAdapter);
         //将XTabLayout与ViewPager 关联
-        xtablayout.setTabMode(0);
+        xtablayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         xtablayout.setupWithViewPager(myServiceDemandVp);
     }
 

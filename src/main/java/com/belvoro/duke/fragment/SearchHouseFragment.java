@@ -283,7 +283,7 @@ public class SearchHouseFragment extends LazyBaseFragment {
 
     private void initMap() {
         mBaiduMap = searchHouseMapView.getMap();
-        mBaiduMap.setMapType(1);
+        mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mBaiduMap.setMyLocationEnabled(true);
         BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory
                 .fromResource(R.drawable.location2);

@@ -211,7 +211,7 @@ public class ServiceFragment extends Fragment {
         banner.getLayoutParams().height = DensityUtil.getScreenSize(getActivity()).x * 3 / 5;
 
         //设置样式，里面有很多种样式可以自己都看看效果
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         //设置指示器的位置，小点点，左中右。
         banner.setIndicatorGravity(6);
         //设置轮播的时间间隔
