@@ -54,7 +54,7 @@ public class GlideUtils {
             if (activity.isFinishing()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return false;
             }
         }

@@ -22,11 +22,11 @@ public class StatusBarUtil {
     public static void setStatusBarColor(Activity activity, int colorResId) {
         int color = ContextCompat.getColor(activity, colorResId);
         Window window = activity.getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fakeBar(activity, color);
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
             if (content != null && content.getChildCount() > 0) {

@@ -21,7 +21,7 @@ public class SupportPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24 && requestedHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && requestedHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
