@@ -139,7 +139,7 @@ public class DailyAttendanceActivity extends BaseActivity {
                 // month change.
                 tvTime.setText(ymd);
                 signToday.add(ymd);
-                calendarview.setSignRecords(signToday);
+                calendarview.setTodayMarks(signToday);
             }
         });
     }
@@ -171,7 +171,7 @@ public class DailyAttendanceActivity extends BaseActivity {
 
                         tvTime.setText(ymd);
                         signToday.add(ymd);
-                        calendarview.setSignRecords(signToday);
+                        calendarview.setTodayMarks(signToday);
                     }
 
                     // Only "0" and "1" restyle the button. Any other value keeps the current
@@ -249,7 +249,7 @@ public class DailyAttendanceActivity extends BaseActivity {
                         for (int i = 0; i < data.getLog().size(); i++) {
                             sign.add(data.getLog().get(i));
                         }
-                        calendarview.setSignRecords1(sign);
+                        calendarview.setSignedDays(sign);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

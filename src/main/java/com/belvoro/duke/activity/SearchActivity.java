@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity {
                     } else {
                         SPUtils.savePreference(SearchActivity.this, "search", searchEtSearch.getText().toString());
                         if (searchVp.getCurrentItem() != 0) {
-                            searchServiceFragment.refresh2();
+                            searchServiceFragment.refresh();
                         }
                     }
                     return true;
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity {
             double lat = data.getDoubleExtra("lat", 0);
             selectName = data.getStringExtra("selectName");
             searchEtSearch.setText(selectName);
-            searchHouseFragment.refresh1(lng, lat);
+            searchHouseFragment.refresh(lng, lat);
         }
     }
 

@@ -41,13 +41,13 @@ public class AllianceShopAdapter extends CommonAdapter<ShopListEntity> {
         // The shop image path from the entity is appended to a fixed host prefix.
         GlideUtils.loadImageView(context,"http://www.image-host.example"+item.getShop_imgs(),itemAllianceShopsImgPhoto);
         String name = item.getShop_name();
-        String type = item.getLocation();
+        String location = item.getLocation();
         // An empty name or location leaves whatever text the reused row already showed.
         if (!TextUtils.isEmpty(name)){
             itemAllianceShopsTvName.setText(name);//名字
         }
-        if (!TextUtils.isEmpty(type)){
-            itemAllianceShopsTvType.setText(type);//位置
+        if (!TextUtils.isEmpty(location)){
+            itemAllianceShopsTvType.setText(location);//位置
         }
 
 

@@ -493,7 +493,7 @@ public class HomeFragment extends Fragment {
             String cityCode = location.getCityCode();
             city = location.getCity();
             String province = location.getProvince();
-            String country = location.getDistrict();
+            String district = location.getDistrict();
             if (Double.valueOf(latitude) != null) {
                 SPUtils.savePreference(getActivity(), "latitude", latitude + "");
             }
@@ -509,10 +509,10 @@ public class HomeFragment extends Fragment {
             if (city != null) {
                 SPUtils.savePreference(getActivity(), "city", city);
             }
-            if (country != null) {
-                SPUtils.savePreference(getActivity(), "country", country);
+            if (district != null) {
+                SPUtils.savePreference(getActivity(), "country", district);
             }
-            Log.e("++++++++", latitude + "====" + longitude + "====" + location.getCityCode() + "====" + province + "====" + city + "====" + country);
+            Log.e("++++++++", latitude + "====" + longitude + "====" + location.getCityCode() + "====" + province + "====" + city + "====" + district);
             homeTvNowcity.setText(city);
             SPUtils.savePreference(getActivity(), "lng", "");
             SPUtils.savePreference(getActivity(), "lat", "");

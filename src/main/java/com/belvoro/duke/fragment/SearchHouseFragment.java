@@ -99,7 +99,7 @@ public class SearchHouseFragment extends LazyBaseFragment {
     }
 
 
-    public void refresh1(double lng, double lat) {
+    public void refresh(double lng, double lat) {
         longitude = lng;
         latitude = lat;
         page = 1;

@@ -69,7 +69,7 @@ public class SearchServiceFragment extends LazyBaseFragment {
      * Re-runs the search from page 1, for example after a new query has been stored under
      * "search".
      */
-    public void refresh2() {
+    public void refresh() {
         page = 1;
         searchService();
     }

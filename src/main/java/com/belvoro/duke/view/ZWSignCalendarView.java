@@ -93,14 +93,14 @@ public class ZWSignCalendarView extends View {
     /**
      * Days to mark as today (a ring), replacing the earlier ones.
      */
-    public void setSignRecords(Set<String> records) {
+    public void setTodayMarks(Set<String> records) {
         fill(todayMarks, records);
     }
 
     /**
      * Days signed in (a filled circle), replacing the earlier ones.
      */
-    public void setSignRecords1(Set<String> records) {
+    public void setSignedDays(Set<String> records) {
         fill(signedDays, records);
     }
 
