@@ -203,12 +203,10 @@ public class SettingActivity extends BaseActivity {
     public String getVersionName() {
         PackageManager packageManager;
         PackageInfo packageInfo;
-        int VersionCode;
         String VersionName;
         try {
             packageManager = this.getPackageManager();
             packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
-            VersionCode = packageInfo.versionCode;
             VersionName = packageInfo.versionName;
             Log.i("-----", "versionName:" + VersionName);
         } catch (Exception e) {

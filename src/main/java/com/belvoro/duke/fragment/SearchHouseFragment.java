@@ -290,9 +290,6 @@ public class SearchHouseFragment extends LazyBaseFragment {
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
         mBaiduMap.setMyLocationConfiguration(new MyLocationConfiguration(
                 mCurrentMode, true, null, 0, 0));
-        String lng = SPUtils.getPreference(getActivity(), "lng");
-        String lat = SPUtils.getPreference(getActivity(), "lat");
-        String selectCity = SPUtils.getPreference(getActivity(), "selectCity");
         if (TextUtils.isEmpty(SPUtils.getPreference(getActivity(), "lng")) ||
                 TextUtils.isEmpty(SPUtils.getPreference(getActivity(), "lat"))) {
             // 定位初始化
