@@ -100,12 +100,6 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
-        if (mCountDownTimerUtils1 != null) {
-            mCountDownTimerUtils1.cancel();
-        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -45,7 +45,6 @@ public class ForgetPswActivity extends BaseActivity {
     EditText edtCode1;
 
     private ComUserEntity comUserEntity = new ComUserEntity();
-    private CountDownTimerUtils mCountDownTimerUtils;
     private final Handler mHandler = new Handler();
 
     @Override
@@ -121,7 +120,7 @@ public class ForgetPswActivity extends BaseActivity {
             public void onSuccess(CommonCodeEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
+                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -189,9 +188,6 @@ public class ForgetPswActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

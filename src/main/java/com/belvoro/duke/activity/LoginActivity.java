@@ -71,7 +71,6 @@ public class LoginActivity extends BaseActivity {
 
     // 0 密码登录 1 验证码登录;
     private String loginWay = "0";
-    private CountDownTimerUtils mCountDownTimerUtils;
 
     /**
      * 连续点击
@@ -306,7 +305,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(CommonCodeEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
+                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -641,9 +640,6 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -33,7 +33,6 @@ public class ModifyPayPswActivity extends BaseActivity {
     EditText edtNew;
     @Bind(R.id.modify_pay_edt_confirm)
     EditText edtConfirm;
-    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +114,7 @@ public class ModifyPayPswActivity extends BaseActivity {
             public void onSuccess(CommonCodeEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
+                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000, 1000);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -131,11 +130,4 @@ public class ModifyPayPswActivity extends BaseActivity {
 
     }
 
-    @Override
-    protected void onDestroy() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
-        super.onDestroy();
-    }
 }

@@ -62,7 +62,6 @@ public class RegisterActivity extends BaseActivity {
     private CustomDialog dialog;
     private boolean isClickLogin = true;
     private RegisterEntity mRegisterEntity;
-    private CountDownTimerUtils mCountDownTimerUtils;
     private static final int MSG_SET_ALIAS = 1001;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,9 +78,6 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -210,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess(RegisterCodeEntity data, int code) {
                 super.onSuccess(data, code);
                 try {
-                    mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000L, 1000L);
+                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode, 60000L, 1000L);
                     mCountDownTimerUtils.start();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,14 +1,16 @@
 package com.belvoro.duke.utils;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 /**
  * description: 获取验证码倒计时
  * While it runs the view is disabled and shows the seconds left; at the end the view gets its
- * text from before start() back and is enabled again.
+ * text from before start() back and is enabled again. When the view leaves its window, as its
+ * screen is destroyed, the countdown stops there.
  */
-public class CountDownTimerUtils extends CountDownTimer {
+public class CountDownTimerUtils extends CountDownTimer implements View.OnAttachStateChangeListener {
     private final TextView mTextView;
     private CharSequence mOriginalText;
 
@@ -16,6 +18,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         super(millisInFuture, countDownInterval);
         this.mTextView = textView;
         this.mOriginalText = textView.getText();
+        textView.addOnAttachStateChangeListener(this);
     }
 
     @Override
@@ -28,7 +31,18 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        mTextView.removeOnAttachStateChangeListener(this);
         mTextView.setText(mOriginalText);
         mTextView.setEnabled(true);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        cancel();
+        v.removeOnAttachStateChangeListener(this);
     }
 }
