@@ -200,7 +200,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     public void okhttpLoginSendSMS() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app-server.example/index.php?m=Api&c=login&a=loginSendSMS");
+        commonOkhttp.putUrl("https://www.app-server.example/index.php?m=Api&c=login&a=loginSendSMS");
         commonOkhttp.putParams("member_list_account", edtPhone1.getText().toString());
         commonOkhttp.putCallback(new MyGenericsCallback<CommonCodeEntity>(this) {
             @Override
@@ -224,7 +224,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     public void sendCode() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app-server.example/index.php?m=Api&c=Login&a=send_code");
+        commonOkhttp.putUrl("https://www.app-server.example/index.php?m=Api&c=Login&a=send_code");
         commonOkhttp.putParams("telphone", edtPhone.getText().toString());
         commonOkhttp.putCallback(new MyGenericsCallback<RegisterCodeEntity>(this) {
             @Override
@@ -251,7 +251,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     public void okhttpBindingPhone() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app-server.example/index.php?m=Api&c=Login&a=bindingPhone");
+        commonOkhttp.putUrl("https://www.app-server.example/index.php?m=Api&c=Login&a=bindingPhone");
         commonOkhttp.putParams("member_list_account", edtPhone.getText().toString());
         commonOkhttp.putParams("verification_code", edtCode.getText().toString());
         commonOkhttp.putParams("member_list_pwd", edtPassword.getText().toString());
@@ -282,7 +282,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     public void okhttpBindPhone() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app-server.example/index.php?m=Api&c=Login&a=bingPhone");
+        commonOkhttp.putUrl("https://www.app-server.example/index.php?m=Api&c=Login&a=bingPhone");
         commonOkhttp.putParams("member_list_account", edtPhone1.getText().toString());
         commonOkhttp.putParams("verification_code", edtCode1.getText().toString());
         commonOkhttp.putParams("id", getIntent().getStringExtra("id"));

@@ -130,7 +130,7 @@ public class CapitalActivity extends BaseActivity {
 
         CommonOkhttp commonOkhttp = new CommonOkhttp();
 
-        commonOkhttp.putUrl("http://www.rental-api.example/index.php?m=Api&c=Center&a=threeWalletYe");
+        commonOkhttp.putUrl("https://www.rental-api.example/index.php?m=Api&c=Center&a=threeWalletYe");
 
         commonOkhttp.putCallback(new MyGenericsCallback<MyWalletEntity>(CapitalActivity.this) {
 
@@ -181,9 +181,9 @@ public class CapitalActivity extends BaseActivity {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
 
         if (getIntent().getBooleanExtra("isLandlady", false)) {
-            commonOkhttp.putUrl("http://www.rental-api.example/index.php?m=Api&c=Center&a=fdWalletDetail");
+            commonOkhttp.putUrl("https://www.rental-api.example/index.php?m=Api&c=Center&a=fdWalletDetail");
         } else {
-            commonOkhttp.putUrl("http://www.rental-api.example/index.php?m=Api&c=Center&a=jsWalletDetail");
+            commonOkhttp.putUrl("https://www.rental-api.example/index.php?m=Api&c=Center&a=jsWalletDetail");
         }
 
 

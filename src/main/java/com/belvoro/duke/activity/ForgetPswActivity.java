@@ -140,7 +140,7 @@ public class ForgetPswActivity extends BaseActivity {
      */
     public void okhttpForgotPassword() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.rental-app.example/index.php?m=Api&c=Login&a=forgotPassword");
+        commonOkhttp.putUrl("https://www.rental-app.example/index.php?m=Api&c=Login&a=forgotPassword");
         commonOkhttp.putParams("member_list_account", comUserEntity.getPhone());
         commonOkhttp.putParams("verification_code", comUserEntity.getCode());
         commonOkhttp.putParams("member_list_pwd", comUserEntity.getPassword());

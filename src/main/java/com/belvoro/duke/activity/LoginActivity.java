@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void login() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app.example/index.php?m=Api&c=Login&a=login");
+        commonOkhttp.putUrl("https://www.app.example/index.php?m=Api&c=Login&a=login");
         commonOkhttp.putParams("member_list_account", comUserEntity.getPhone());
         commonOkhttp.putParams("member_list_pwd", comUserEntity.getPassword());
         commonOkhttp.putCallback(new MyGenericsCallback<LoginEntity>(LoginActivity.this, false) {
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void okhttpLoginSendSMS(String phone) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app.example/index.php?m=Api&c=login&a=loginSendSMS");
+        commonOkhttp.putUrl("https://www.app.example/index.php?m=Api&c=login&a=loginSendSMS");
         commonOkhttp.putParams("member_list_account", phone);
         commonOkhttp.putCallback(new MyGenericsCallback<CommonCodeEntity>(LoginActivity.this) {
             @Override
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void okhttpSmsLogin() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app.example/index.php?m=Api&c=Login&a=smsLogin");
+        commonOkhttp.putUrl("https://www.app.example/index.php?m=Api&c=Login&a=smsLogin");
         commonOkhttp.putParams("member_list_account", comUserEntity.getPhone());
         commonOkhttp.putParams("verification_code", comUserEntity.getCode());
         commonOkhttp.putCallback(new MyGenericsCallback<LoginEntity>(LoginActivity.this, false) {
@@ -541,7 +541,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void thirdLogin(final String uid, final String username, final String icon, final String type) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app.example/index.php?m=Api&c=Login&a=ThirdParty");
+        commonOkhttp.putUrl("https://www.app.example/index.php?m=Api&c=Login&a=ThirdParty");
         commonOkhttp.putParams("usid", uid);
         commonOkhttp.putParams("username", username);
         commonOkhttp.putParams("icon", icon);

@@ -81,7 +81,7 @@ public class ModifyLoginPswActivity extends BaseActivity {
 
     private void okhttpLoginPwd() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.rentals.example/index.php?m=Api&c=MemberCenter&a=loginPwd");
+        commonOkhttp.putUrl("https://www.rentals.example/index.php?m=Api&c=MemberCenter&a=loginPwd");
         commonOkhttp.putParams("old_password", edtOld.getText().toString());
         commonOkhttp.putParams("new_password", edtNew.getText().toString());
         commonOkhttp.putParams("sure_password", edtConfirm.getText().toString());

@@ -84,7 +84,7 @@ public class ModifyPayPswActivity extends BaseActivity {
 
     private void okhttpEditPayPwd() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.rentals.example/index.php?m=Api&c=MemberCenter&a=editPaypwd");
+        commonOkhttp.putUrl("https://www.rentals.example/index.php?m=Api&c=MemberCenter&a=editPaypwd");
         commonOkhttp.putParams("telephone", tvPhone.getText().toString());
         commonOkhttp.putParams("code", edtCode.getText().toString());
         commonOkhttp.putParams("newpwd", edtNew.getText().toString());

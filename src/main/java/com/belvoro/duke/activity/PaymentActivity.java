@@ -239,7 +239,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void okhttpPay(String payPassword) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.rental-service.example/index.php?m=Api&c=Renting&a=paynow");
+        commonOkhttp.putUrl("https://www.rental-service.example/index.php?m=Api&c=Renting&a=paynow");
         commonOkhttp.putParams("money", money);
         commonOkhttp.putParams("pay_type", payType);
         commonOkhttp.putParams("type", type);

@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
 
         //设置请求路径
-        commonOkhttp.putUrl("http://www.service-host.example/index.php?m=Api&c=Login&a=register");
+        commonOkhttp.putUrl("https://www.service-host.example/index.php?m=Api&c=Login&a=register");
         commonOkhttp.putParams("member_list_account", comUserEntity.getPhone());
         commonOkhttp.putParams("v_code", comUserEntity.getCode());
         commonOkhttp.putParams("member_list_pwd", comUserEntity.getPassword());
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
 
         //设置请求路径
-        commonOkhttp.putUrl("http://www.service-host.example/index.php?m=Api&c=Login&a=send_code");
+        commonOkhttp.putUrl("https://www.service-host.example/index.php?m=Api&c=Login&a=send_code");
         commonOkhttp.putParams("telphone", phone);
 
         commonOkhttp.putCallback(new MyGenericsCallback<RegisterCodeEntity>(this) {

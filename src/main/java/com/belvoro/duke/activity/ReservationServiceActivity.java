@@ -297,7 +297,7 @@ public class ReservationServiceActivity extends BaseActivity {
      */
     public void okhttpOrderFirm() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.service.example/index.php?m=Api&c=Services&a=orderFirm");
+        commonOkhttp.putUrl("https://www.service.example/index.php?m=Api&c=Services&a=orderFirm");
         commonOkhttp.putParams("service_id", id);
         // The label holds the text picked in showDataDialog, in the "yyyy-MM-dd HH:mm" pattern
         // parsed here.
@@ -957,7 +957,7 @@ public class ReservationServiceActivity extends BaseActivity {
      */
     public void okhttpBeforeInfo() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.service.example/index.php?m=Api&c=Services&a=beforeInfo");
+        commonOkhttp.putUrl("https://www.service.example/index.php?m=Api&c=Services&a=beforeInfo");
         commonOkhttp.putParams("id", id);
 
         commonOkhttp.putCallback(new MyGenericsCallback<BeforeInfoEntity>(this) {

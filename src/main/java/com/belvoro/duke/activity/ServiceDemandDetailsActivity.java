@@ -273,7 +273,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
      */
     public void okhttpServeDetails() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.demand-service.example/index.php?m=Api&c=Services&a=serveDetails");
+        commonOkhttp.putUrl("https://www.demand-service.example/index.php?m=Api&c=Services&a=serveDetails");
         commonOkhttp.putParams("id", id);
         commonOkhttp.putCallback(new MyGenericsCallback<ServeDetailsEntity>(this) {
             @Override
@@ -531,7 +531,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
      */
     public void okhttpServerInfo() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.demand-service.example/index.php?m=Api&c=Services&a=serverInfo");
+        commonOkhttp.putUrl("https://www.demand-service.example/index.php?m=Api&c=Services&a=serverInfo");
         commonOkhttp.putParams("id", id);
         commonOkhttp.putCallback(new MyGenericsCallback<ServerInfoEntity>(this) {
             @Override
@@ -555,7 +555,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
      */
     public void okhttpQrServerInfo(String id) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.demand-service.example/index.php?m=Api&c=Services&a=qrServerInfo");
+        commonOkhttp.putUrl("https://www.demand-service.example/index.php?m=Api&c=Services&a=qrServerInfo");
         commonOkhttp.putParams("id", id);
         commonOkhttp.putCallback(new MyGenericsCallback<SuccessEntity>(this) {
             @Override
@@ -581,7 +581,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
      */
     public void okhttpRefuseServer(String id) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.demand-service.example/index.php?m=Api&c=Services&a=refuseServer");
+        commonOkhttp.putUrl("https://www.demand-service.example/index.php?m=Api&c=Services&a=refuseServer");
         commonOkhttp.putParams("id", id);
         commonOkhttp.putCallback(new MyGenericsCallback<SuccessEntity>(this) {
             @Override
@@ -607,7 +607,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
      */
     public void okhttpQxServerInfo(String id) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.demand-service.example/index.php?m=Api&c=Services&a=qxServerInfo");
+        commonOkhttp.putUrl("https://www.demand-service.example/index.php?m=Api&c=Services&a=qxServerInfo");
         commonOkhttp.putParams("id", id);
         commonOkhttp.putCallback(new MyGenericsCallback<SuccessEntity>(this) {
             @Override
@@ -634,7 +634,7 @@ public class ServiceDemandDetailsActivity extends BaseActivity {
      */
     public void okhttpDelServer(String id) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.demand-service.example/index.php?m=Api&c=Services&a=delServer");
+        commonOkhttp.putUrl("https://www.demand-service.example/index.php?m=Api&c=Services&a=delServer");
         commonOkhttp.putParams("id", id);
         commonOkhttp.putCallback(new MyGenericsCallback<SuccessEntity>(this) {
             @Override

@@ -94,7 +94,7 @@ public class SetPayPswActivity extends BaseActivity {
      */
     private void okhttpSetPayPwd() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.shop.example/index.php?m=Api&c=MemberCenter&a=setPaypwd");
+        commonOkhttp.putUrl("https://www.shop.example/index.php?m=Api&c=MemberCenter&a=setPaypwd");
 
         commonOkhttp.putParams("pay_password1", setPswEdt.getText().toString());
         commonOkhttp.putParams("pay_password2", edtConfirm.getText().toString());

@@ -230,7 +230,7 @@ public class SkillCertificationActivity extends BaseActivity {
      */
     private void skillFirm(List<File> fileList) {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.lifeservice.example/index.php?m=Api&c=MemberCenter&a=skillFirm");
+        commonOkhttp.putUrl("https://www.lifeservice.example/index.php?m=Api&c=MemberCenter&a=skillFirm");
         commonOkhttp.putParams("name", etName.getText().toString());
         commonOkhttp.putParams("sex", sex);
         commonOkhttp.putParams("age", evAge.getText().toString());
@@ -263,7 +263,7 @@ public class SkillCertificationActivity extends BaseActivity {
      */
     private void getArtificersInfo() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.lifeservice.example/index.php?m=Api&c=MemberCenter&a=getArtificersInfo");
+        commonOkhttp.putUrl("https://www.lifeservice.example/index.php?m=Api&c=MemberCenter&a=getArtificersInfo");
         commonOkhttp.putCallback(new MyGenericsCallback<GetSkillInfoEntity>(this) {
             @Override
             public void onSuccess(GetSkillInfoEntity data, int d) {
@@ -313,7 +313,7 @@ public class SkillCertificationActivity extends BaseActivity {
                 if (imgs.size() > 0) {
                     for (int i = 0; i < imgs.size(); i++) {
                         final String img_str = imgs.get(i);
-                        download("http://www.lifeservice.example" + img_str, SkillCertificationActivity.this);
+                        download("https://www.lifeservice.example" + img_str, SkillCertificationActivity.this);
                     }
 
 

@@ -116,7 +116,7 @@ public class WithdrawalsActivity extends BaseActivity {
      */
     public void okhttpSubmit() {
         CommonOkhttp commonOkhttp = new CommonOkhttp();
-        commonOkhttp.putUrl("http://www.app.example/index.php?m=Api&c=Center&a=withDraw");
+        commonOkhttp.putUrl("https://www.app.example/index.php?m=Api&c=Center&a=withDraw");
         commonOkhttp.putParams("money", withdrawalsEdtPrice.getText().toString().trim());
         commonOkhttp.putParams("bank_user_name", withdrawalsEdtName.getText().toString().trim());
         commonOkhttp.putParams("bank_number", withdrawalsEdtCardNum.getText().toString().trim());
