@@ -41,6 +41,7 @@ import com.belvoro.duke.view.StarBarTouch;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -420,11 +421,26 @@ public class ServicesTest extends AppTest {
         assertTrue(screen(again).contains("130104198503152011\n技能类型\n搬家"));
         GridView photos = again.findViewById(R.id.skill_certification_ngv_photo);
         waitUntil("certificate photos", () -> photos.getAdapter().getCount() == 3);
-        addPhotos(again, R.id.skill_certification_ngv_photo, 1);
+        addPhotos(again, R.id.skill_certification_ngv_photo, 4);
         click(again, R.id.skill_certification_tv_submit);
         waitUntil("submitted", again::isFinishing);
         back(rejected, again);
         assertTrue(rejected.isFinishing());
+        admin("a=approveSkill&phone=" + LANDLORD + "&result=reject");
+
+        main = mine();
+        click(main, R.id.my_tv_add_service);
+        MyAuthingActivity full = next(main, MyAuthingActivity.class);
+        click(full, R.id.my_authing_tv_btn);
+        SkillCertificationActivity six = next(full, SkillCertificationActivity.class);
+        GridView sixPhotos = six.findViewById(R.id.skill_certification_ngv_photo);
+        waitUntil("six photos", () -> sixPhotos.getAdapter().getCount() == 6
+                && ((ImageItem) sixPhotos.getAdapter().getItem(5)).path != null);
+        // With six photos there is no add tile: the sixth cell previews its photo, and all six are sent.
+        sixPhotos.performItemClick(null, 5, 0);
+        next(six, ImagePreviewDelActivity.class);
+        click(six, R.id.skill_certification_tv_submit);
+        waitUntil("submitted", six::isFinishing);
         admin("a=approveSkill&phone=" + LANDLORD);
 
         main = mine();
@@ -435,8 +451,8 @@ public class ServicesTest extends AppTest {
         SkillShowActivity show = next(approved, SkillShowActivity.class);
         waitUntil("skill", () -> screen(show).contains("李四\n性别\n女\n年龄\n35"));
         assertTrue(screen(show).contains("130104198503152011\n技能类型\n搬家"));
-        // The two certificate photos prefilled on re-certifying, and the one added.
-        assertEquals(3, ((GridView) show.findViewById(R.id.skill_show_ngv_photo)).getAdapter().getCount());
+        // The two certificate photos prefilled on re-certifying, and the four added.
+        assertEquals(6, ((GridView) show.findViewById(R.id.skill_show_ngv_photo)).getAdapter().getCount());
     }
 
     /** The Mine tab, once the profile has loaded. */

@@ -374,23 +374,29 @@ public class SkillCertificationActivity extends BaseActivity {
     /**
      * 复制文件
      */
-    private void copyToFile(File src, File dst) throws IOException {
+    private void copyToFile(File src, final File dst) throws IOException {
         FileChannel inChannel = null;
         FileChannel outChannel = null;
         try {
             inChannel = new FileInputStream(src).getChannel();
             outChannel = new FileOutputStream(dst).getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
-            selImageList.add(new ImageItem("", dst.getPath()));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    selImageList.add(new ImageItem("", dst.getPath()));
 
-            for (int i = 0;i<selImageList.size();i++){
-                if (TextUtils.isEmpty(selImageList.get(i).getPath())){
-                    selImageList.remove(i);
+                    for (int i = 0;i<selImageList.size();i++){
+                        if (TextUtils.isEmpty(selImageList.get(i).getPath())){
+                            selImageList.remove(i);
+                        }
+                    }
+
+                    canAdd = selImageList.size() < 6;
+                    if (canAdd)
+                        selImageList.add(new ImageItem());
                 }
-            }
-
-            if (selImageList.size() < 6)
-                selImageList.add(new ImageItem());
+            });
             adapterHandler.sendMessage(new Message());
         } catch (Exception e) {
             Log.d("", "");
