@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -306,6 +307,15 @@ public class MoneyTest extends AppTest {
         pull(list, false);
         assertEquals("已经到底了", toast());
         assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void leavingCouponsBeforeTheListArrives() {
+        MainActivity main = mine(TENANT, TENANT_PWD);
+        click(main, R.id.my_ll_quan);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Robolectric.buildActivity(CouponActivity.class, open).setup().pause().stop().destroy();
+        settle();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -130,6 +130,9 @@ public class CouponListFragment extends Fragment {
             @Override
             public void onSuccess(NetBean.CouponsListEntity data, int d) {
                 super.onSuccess(data, d);
+                if (couponListPlv == null) {
+                    return;
+                }
                 try {
                     if (page == 1) {
                         if (TextUtils.equals(type, "1")) {

@@ -186,6 +186,9 @@ public class MyServiceDemandListFragment extends Fragment {
             @Override
             public void onSuccess(NetBean.ServerListEntity data, int id) {
                 super.onSuccess(data, id);
+                if (plvList == null) {
+                    return;
+                }
                 try {
                     if (page == 1) list.clear();
                     if (data != null && data.size() > 0) {

@@ -389,7 +389,7 @@ public class ServiceFragment extends Fragment {
             public void onSuccess(NetBean.ServiceListEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    if (requestSeq != listRequestSeq) {
+                    if (requestSeq != listRequestSeq || fragmentServicePls == null) {
                         return;
                     }
                     // A page-1 response replaces the list instead of appending to it.
