@@ -28,6 +28,7 @@ import com.belvoro.duke.http.JsonResult;
 import com.belvoro.duke.http.MyGenericsCallback;
 import com.belvoro.duke.utils.DateUtils;
 import com.belvoro.duke.utils.SPUtils;
+import com.belvoro.duke.utils.ScreenManagerUtils;
 import com.belvoro.duke.view.Banner;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -42,8 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,12 +84,16 @@ public class TabsTest extends AppTest {
     }
 
     @Test
-    public void recreatedMainShowsOneHomeAndSwitchesTabs() {
+    public void recreatedMainShowsOneHomeAndSwitchesTabs() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         settle();
+        MainActivity before = c.get();
         c.recreate();
         settle();
         MainActivity main = c.get();
+        Field stack = ScreenManagerUtils.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        assertFalse(((List<?>) stack.get(ScreenManagerUtils.getInstance())).contains(before));
         int homes = 0, visible = 0;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             homes += f instanceof HomeFragment ? 1 : 0;

@@ -99,9 +99,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isFinishing()) {
-            // already finishing, so this only drops it from the stack
-            ScreenManagerUtils.getInstance().removeActivity(this);
-        }
+        // also when destroyed without finishing (e.g. recreated); a destroyed screen is only dropped from the stack
+        ScreenManagerUtils.getInstance().removeActivity(this);
     }
 }

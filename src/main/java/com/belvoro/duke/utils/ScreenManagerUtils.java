@@ -7,7 +7,7 @@ import java.util.Stack;
 /**
  * description: Activity 栈管理
  * Activities enter the stack through addActivity (BaseActivity does it on create). Removing one
- * also finishes it.
+ * also finishes it, unless it is already destroyed.
  */
 public class ScreenManagerUtils {
     private static ScreenManagerUtils instance;
@@ -34,7 +34,7 @@ public class ScreenManagerUtils {
     public void removeActivity(Activity activity) {
         if (activity != null) {
             activityStack.remove(activity);
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
                 activity.finish();
             }
         }
