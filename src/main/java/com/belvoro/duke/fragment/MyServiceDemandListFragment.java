@@ -186,16 +186,13 @@ public class MyServiceDemandListFragment extends Fragment {
             @Override
             public void onSuccess(NetBean.ServerListEntity data, int id) {
                 super.onSuccess(data, id);
-                if (plvList == null) {
-                    return;
-                }
                 try {
                     if (page == 1) list.clear();
                     if (data != null && data.size() > 0) {
                         list.addAll(data);
                         page++;
                     } else {
-                        if (page != 1) {
+                        if (page != 1 && isAdded()) {
                             ToastUtils.getInstance(getActivity())
                                     .showMessage(getResources().getString(R.string.list_bottom));
                         }

@@ -389,7 +389,7 @@ public class ServiceFragment extends Fragment {
             public void onSuccess(NetBean.ServiceListEntity data, int id) {
                 super.onSuccess(data, id);
                 try {
-                    if (requestSeq != listRequestSeq || fragmentServicePls == null) {
+                    if (requestSeq != listRequestSeq) {
                         return;
                     }
                     // A page-1 response replaces the list instead of appending to it.
@@ -401,7 +401,7 @@ public class ServiceFragment extends Fragment {
                         // page only advances when data arrives. Pulling up after the last page
                         // requests the same page again and shows the list-bottom toast.
                         page++;
-                    } else if (page != 1) {
+                    } else if (page != 1 && isAdded()) {
                         ToastUtils.getInstance(getActivity()).showMessage(getResources().getString(R.string.list_bottom));
                     }
 
